@@ -1,0 +1,8 @@
+package com.huawei.airpresence;
+
+/**
+ * The class has no members.
+ */
+public final class AirPresenceHolder
+{
+}

@@ -1,0 +1,25 @@
+package com.huawei.airpresence.activitys;
+
+/**
+ * Holds the file browser activity so other classes can reach it through the static
+ * sActivityHolder. The field stays null until it is assigned. The byte constructor argument is
+ * ignored.
+ */
+final class FileBrowserHolder {
+
+    private FileBrowserHolder() {
+        activity = null;
+    }
+
+    FileBrowserHolder(byte unused) {
+        this();
+    }
+
+    AirFileBrowserActivity activity;
+
+    @Override
+    public final String toString() {
+        return (new StringBuilder()).append("Instance [ins=").append(activity).append("]")
+                .toString();
+    }
+}

@@ -1,0 +1,34 @@
+package com.huawei.airpresence.activitys;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Passes each touch to the activity without consuming it. The byte constructor argument is
+ * ignored.
+ */
+final class FileBrowserTouchListener implements View.OnTouchListener {
+
+	final AirFileBrowserActivity activity;
+
+    private FileBrowserTouchListener(
+            AirFileBrowserActivity airFileBrowserActivity) {
+		activity = airFileBrowserActivity;
+	}
+
+    FileBrowserTouchListener(
+            AirFileBrowserActivity airFileBrowserActivity, byte unused) {
+		this(airFileBrowserActivity);
+	}
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+		// This runs for every motion event, such as down, move and up, so one gesture can trigger
+		// it several times.
+		activity.executeOperationAndStartBrowser(view);
+		// Returning false leaves the event unconsumed, so click handling and other listeners still
+		// get it.
+		return false;
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.huawei.airpresence.airDialog;
+
+import android.view.View;
+
+final class DismissClickListener implements View.OnClickListener {
+    final AirInputDialogFragment fragment;
+
+    DismissClickListener(AirInputDialogFragment paramAirInputDialogFragment) {
+        this.fragment = paramAirInputDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Tapping outside the input area reports the text and closes the dialog. The field is then
+        // reset to a single space on the UI thread for the next show.
+        this.fragment.dismiss();
+        this.fragment.firstStart = false;
+        this.fragment
+                .getActivity()
+                .runOnUiThread(
+                        new SetTextTask(this.fragment,
+                                this.fragment.editText, " "));
+    }
+}

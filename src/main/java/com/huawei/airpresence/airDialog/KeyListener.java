@@ -1,0 +1,69 @@
+package com.huawei.airpresence.airDialog;
+
+import ralbelor.object.WebCtrlKeyState;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.huawei.airpresence.R;
+import com.huawei.airpresence.app.AppConfig;
+import com.huawei.airpresence.util.ToastHelper;
+import com.huawei.airpresenceservice.log.UiLog;
+import com.huawei.airpresenceservice.util.StringUtils;
+
+import java.util.Calendar;
+
+final class KeyListener implements View.OnKeyListener {
+    final AirInputDialogFragment fragment;
+
+    KeyListener(AirInputDialogFragment paramAirInputDialogFragment) {
+        this.fragment = paramAirInputDialogFragment;
+    }
+
+    @Override
+    public final boolean onKey(View paramView, int paramInt,
+            KeyEvent paramKeyEvent) {
+        UiLog.warn("event.getAction(): " + paramKeyEvent.getAction());
+        // 66 is KEYCODE_ENTER and action 0 is ACTION_DOWN. Enter is always consumed, on both down
+        // and up, so the EditText never inserts a newline.
+        if (paramInt == 66) {
+            if (paramKeyEvent.getAction() == 0) {
+                String textIput = this.fragment.editText.getText()
+                        .toString().trim();
+                if (textIput.length() > 192) {
+                    if (this.fragment.snackbar == null) {
+                        this.fragment.snackbar = new ToastHelper(
+                                this.fragment.context);
+                    }
+                    this.fragment.snackbar.setText(
+                            this.fragment.context.getString(
+                                    R.string.air_presence_input_num_max_hint));
+                    this.fragment.snackbar.showToast();
+                    return true;
+                } else {
+                    AppConfig.getInstance().fileService.sendText(textIput);
+                    this.fragment.editText.setText("");
+                }
+            }
+            return true;
+        } else if (paramInt == 67) {
+            if (paramKeyEvent.getAction() == 0) {
+                if (StringUtils.isEmpty(this.fragment.editText
+                        .getText().toString().trim())) {
+                    long currentTime = Calendar.getInstance().getTimeInMillis();
+                    // Presses within 200 ms of the last forwarded one are dropped. A zero or
+                    // negative gap, e.g. after the clock moves back, is forwarded.
+                    if ((currentTime - this.fragment.lastKeyTime > 0L)
+                            && (currentTime - this.fragment.lastKeyTime < 200L)) {
+                        return false;
+                    }
+                    this.fragment.lastKeyTime = currentTime;
+                    AppConfig.getInstance().fileService.sendKey( // key code
+                            67,
+                            WebCtrlKeyState.WEB_CTRL_PRESS);
+                }
+            }
+        }
+        return false;
+    }
+}

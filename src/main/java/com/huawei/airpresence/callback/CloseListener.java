@@ -1,0 +1,8 @@
+package com.huawei.airpresence.callback;
+
+/**
+ * Single no-argument callback signalling a close, with no reason.
+ */
+public interface CloseListener {
+    void onClose();
+}

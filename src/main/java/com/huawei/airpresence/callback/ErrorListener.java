@@ -1,0 +1,8 @@
+package com.huawei.airpresence.callback;
+
+/**
+ * No-argument error callback; carries no error code or message.
+ */
+public interface ErrorListener {
+    void onError();
+}

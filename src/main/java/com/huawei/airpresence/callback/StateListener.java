@@ -1,0 +1,8 @@
+package com.huawei.airpresence.callback;
+
+/**
+ * State-change callback; ScreenCapture both implements it and forwards to one.
+ */
+public interface StateListener {
+    void onStateChanged();
+}

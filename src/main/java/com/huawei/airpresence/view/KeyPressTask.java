@@ -1,0 +1,36 @@
+package com.huawei.airpresence.view;
+
+import ralbelor.object.WebCtrlKeyState;
+
+import java.util.TimerTask;
+
+/**
+ * KeyPressTask
+ *
+ */
+final class KeyPressTask extends TimerTask {
+
+    /**
+     * KeyPressTask constructor
+     */
+    KeyPressTask(AirPresenceRemoteView airpresenceremoteview) {
+        remoteView = airpresenceremoteview;
+    }
+
+    /**
+     * run
+     * @see java.lang.Runnable#run()
+     */
+    public final void run() {
+
+        // Cancels the view's timer before sending a single press.
+        remoteView.cancelTimer();
+        // Always sends the fixed key code 213, whatever the key is.
+        remoteView.remoteController.sendKey(213, WebCtrlKeyState.WEB_CTRL_PRESS);
+    }
+
+    /**
+     * AirPresenceRemoteView
+     */
+    final AirPresenceRemoteView remoteView;
+}

@@ -1,0 +1,52 @@
+package com.huawei.airpresence.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.call.Logger;
+
+/**
+ * PopupItemClickListener
+ *
+ */
+final class PopupItemClickListener implements AdapterView.OnItemClickListener {
+    /**
+     * ActionPopupMenu
+     */
+    final ActionPopupMenu menu;
+
+    /**
+     * PopupItemClickListener
+     * @param actionPopupMenu
+     */
+    PopupItemClickListener(ActionPopupMenu actionPopupMenu) {
+        menu = actionPopupMenu;
+    }
+
+    /**
+     * onItemClick
+     * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
+     */
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Close the popupwindow
+        menu.dismiss();
+
+        // The menu is dismissed before this check, so it closes even when no listener is set.
+        if (menu.actionListener == null)
+        {
+            return;
+        }
+
+        // Position 0 calls onNext, position 1 calls onPause2, and any other position calls onPlay.
+        if (i == 0) {
+            Logger.verbose("11111","00000");
+            menu.actionListener.onNext();
+            Logger.verbose("11111","010101");
+        } else if (i == 1) {
+            menu.actionListener.onPause2();
+        } else {
+            menu.actionListener.onPlay();
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.huawei.airpresenceservice.client;
+
+/**
+ * Declares no methods.
+ */
+public interface ClientListener {
+}

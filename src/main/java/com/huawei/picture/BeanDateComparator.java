@@ -1,0 +1,37 @@
+package com.huawei.picture;
+
+import java.util.Comparator;
+
+/**
+ * 图片日期比较器。
+ * 
+ */
+public final class BeanDateComparator implements Comparator
+{
+    public BeanDateComparator()
+    {
+    }
+    
+    @Override
+    public int compare(Object tmpBean1, Object tmpBean2)
+    {
+        PictureBean bean1 = (PictureBean) tmpBean1;
+        PictureBean bean2 = (PictureBean) tmpBean2;
+        // Sorts newest first. The date must be a numeric string, because a null or non-numeric
+        // value makes Long.valueOf throw NumberFormatException.
+        long date1 = Long.valueOf(bean1.getDateModified()).longValue();
+        long date2 = Long.valueOf(bean2.getDateModified()).longValue();
+        if (date1 < date2)
+        {
+            return 1;
+        }
+        else if (date1 > date2)
+        {
+            return -1;
+        }
+        else
+        {
+            return 0;
+        }
+    }
+}

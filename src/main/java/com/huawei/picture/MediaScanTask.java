@@ -1,0 +1,44 @@
+package com.huawei.picture;
+
+import android.content.ContentResolver;
+import android.provider.MediaStore.Images.Media;
+
+import java.util.List;
+
+/**
+ * 媒体扫描后台任务。
+ * 
+ */
+final class MediaScanTask implements Runnable
+{
+    /**
+     * List用于存放要扫描的图片的集合。
+     */
+    private final List list;
+    
+    /**
+     * ContentResolver对象。
+     */
+    private final ContentResolver cr;
+    
+    MediaScanTask(ContentResolver contentResolver, List list)
+    {
+        this.cr = contentResolver;
+        this.list = list;
+    }
+    
+    /**
+     * <p>
+     * 重写run方法。
+     * </p>
+     * 
+     * @see java.lang.Runnable#run()
+     */
+    @Override
+    public void run()
+    {
+        // queryImages reads both stores itself. Passing the external URI makes it mark every bean
+        // with storage type 1.
+        PictureUtil.queryImages(cr, list, Media.EXTERNAL_CONTENT_URI);
+    }
+}

@@ -2,7 +2,7 @@ package com.huawei.airpresence.airDialog;
 
 import android.view.View;
 
-import com.huawei.airpresence.app.AppConfig;
+import com.huawei.airpresence.app.AppManager;
 
 final class DelayedRevealTask implements Runnable {
     final EuaSettingDialog dialog;
@@ -18,7 +18,7 @@ final class DelayedRevealTask implements Runnable {
         if (this.dialog.buttonLayout.getVisibility() != View.VISIBLE) {
             this.dialog.buttonLayout.setVisibility(View.VISIBLE);
             this.dialog.tipLayout.setVisibility(View.GONE);
-            AppConfig.getInstance().paused = false;
+            AppManager.getInstance().paused = false;
         }
     }
 }

@@ -13,13 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.huawei.airpresence.R;
-import com.huawei.airpresence.config.ConfigManager;
+import com.huawei.airpresence.app.AppManager;
+import com.huawei.airpresence.config.AppConfig;
 import com.huawei.airpresenceservice.log.UiLog;
 
 import java.util.Timer;
 
 /**
- * Dialog for entering the Eua address and port. Values are reloaded from ConfigManager on every
+ * Dialog for entering the Eua address and port. Values are reloaded from AppConfig on every
  * show and passed to EuaCallback on save.
  */
 public final class EuaSettingDialog extends Dialog
@@ -111,19 +112,19 @@ public final class EuaSettingDialog extends Dialog
 
         // An empty address means none is configured: a setup tip is shown and the field is
         // cleared.
-        if ("".equals(ConfigManager.getInstance().getEuaAddress())) {
+        if ("".equals(AppConfig.getInstance().getEuaAddress())) {
             this.tipView.setText(this.context
                     .getString(R.string.air_presence_eua_setting_tip));
             this.tipLayout.setVisibility(View.VISIBLE);
             this.ipEdit.setText("");
         } else {
             this.tipLayout.setVisibility(View.GONE);
-            this.ipEdit.setText(ConfigManager.getInstance().getEuaAddress());
+            this.ipEdit.setText(AppConfig.getInstance().getEuaAddress());
         }
 
         // While paused, the buttons are hidden and the configuring message replaces any tip set
         // above. DelayedRevealTask restores them after 10 s.
-        if (com.huawei.airpresence.app.AppConfig.getInstance().paused) {
+        if (AppManager.getInstance().paused) {
             this.buttonLayout.setVisibility(View.GONE);
             this.tipLayout.setVisibility(View.VISIBLE);
             this.tipView.setText(this.context.
@@ -132,10 +133,10 @@ public final class EuaSettingDialog extends Dialog
         
     
         // -1 means no port is stored, shown as an empty field.
-        if (-1 == ConfigManager.getInstance().getEuaPort()) {
+        if (-1 == AppConfig.getInstance().getEuaPort()) {
             this.portEdit.setText("");
         } else {
-            this.portEdit.setText(ConfigManager.getInstance().getEuaPort() + "");
+            this.portEdit.setText(AppConfig.getInstance().getEuaPort() + "");
         }
         // The cursor is placed at the end of each prefilled value.
         this.ipEdit.setSelection(this.ipEdit.getText().length());

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.huawei.airpresence.R;
-import com.huawei.airpresence.app.AppConfig;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresence.util.ToastHelper;
 import com.huawei.airpresenceservice.log.UiLog;
 import com.huawei.airpresenceservice.util.StringUtils;
@@ -41,7 +41,7 @@ final class KeyListener implements View.OnKeyListener {
                     this.fragment.snackbar.showToast();
                     return true;
                 } else {
-                    AppConfig.getInstance().fileService.sendText(textIput);
+                    AppManager.getInstance().fileService.sendString(textIput);
                     this.fragment.editText.setText("");
                 }
             }
@@ -58,7 +58,7 @@ final class KeyListener implements View.OnKeyListener {
                         return false;
                     }
                     this.fragment.lastKeyTime = currentTime;
-                    AppConfig.getInstance().fileService.sendKey( // key code
+                    AppManager.getInstance().fileService.sendRemoteKey( // key code
                             67,
                             WebCtrlKeyState.WEB_CTRL_PRESS);
                 }

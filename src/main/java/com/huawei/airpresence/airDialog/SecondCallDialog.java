@@ -15,9 +15,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.huawei.airpresence.R;
-import com.huawei.airpresence.app.AppConfig;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresence.callback.ErrorListener;
-import com.huawei.airpresence.state.ConnectionState;
+import com.huawei.airpresence.config.AppConfig;
 import com.huawei.airpresenceservice.session.PresenceSession;
 import com.huawei.airpresenceservice.log.AppLog;
 
@@ -143,7 +143,7 @@ public final class SecondCallDialog extends Dialog implements DialogInterface,
         // The window animation is set here only while connected. onClick sets it again before
         // hang-up, so closing after hang-up uses it even if the dialog was shown while
         // disconnected.
-        if(ConnectionState.getInstance().isConnected()){
+        if(AppConfig.getInstance().isConnected()){
             window.setWindowAnimations(R.style.SecondCallDialogWindowAnim);
         }
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -171,12 +171,12 @@ public final class SecondCallDialog extends Dialog implements DialogInterface,
                 buffer.append((String) keyDigits.get(view.getId()));
                 callText.setText(buffer.toString());
                 callText.setSelection(buffer.length());
-                PresenceSession session = AppConfig.getInstance().fileService;
+                PresenceSession session = AppManager.getInstance().fileService;
                 String digit = (String) keyDigits.get(view.getId());
                 AppLog.info(" called. webCtrlDailNum: " + digit);
                 // Without a web control the digit still shows locally but is not sent.
-                if (session.webControl != null) {
-                    session.webControl.dialNumber(digit);
+                if (session.airService != null) {
+                    session.airService.secondDial(digit);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.huawei.airpresence.airDialog;
 import android.view.View;
 
 import com.huawei.airpresence.R;
-import com.huawei.airpresence.app.AppConfig;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresence.util.ToastHelper;
 
 final class SendClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ final class SendClickListener implements View.OnClickListener {
             this.fragment.snackbar.showToast();
             return;
         }
-        AppConfig.getInstance().fileService.sendText(text);
+        AppManager.getInstance().fileService.sendString(text);
         // The field is cleared only after sendText has been called.
         this.fragment.editText.setText("");
     }

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import com.huawei.airpresence.R;
-import com.huawei.airpresence.app.AppConfig;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresenceservice.session.PresenceSession;
 import com.huawei.airpresenceservice.log.UiLog;
 
@@ -53,11 +53,11 @@ public final class VoiceDialog extends Dialog implements View.OnLongClickListene
         volumeSeekBar.setOnSeekBarChangeListener(new VoiceSeekListener(this));
         // Shows the stored value first, then asks the web control for the current volume. The
         // request is skipped when there is no web control.
-        setVoiceProgress(AppConfig.getInstance().fileService.callCount);
-        PresenceSession session = AppConfig.getInstance().fileService;
+        setVoiceProgress(AppManager.getInstance().fileService.callCount);
+        PresenceSession session = AppManager.getInstance().fileService;
         UiLog.warn(" doWebCtrlGetSpeakVolume.");
-        if (session.webControl != null) {
-            session.webControl.getSpeakVolume();
+        if (session.airService != null) {
+            session.airService.getSpeakVolume();
         }
     }
 
@@ -71,7 +71,7 @@ public final class VoiceDialog extends Dialog implements View.OnLongClickListene
         if (volumeSeekBar == null) {
             return;
         }
-        AppConfig.getInstance().fileService.callCount = progress;
+        AppManager.getInstance().fileService.callCount = progress;
         shouldSend = false;
         volumeSeekBar.setProgress(progress);
         shouldSend = true;
@@ -97,7 +97,7 @@ public final class VoiceDialog extends Dialog implements View.OnLongClickListene
             WebCtrlKeyState state = WebCtrlKeyState.WEB_CTRL_PRESS;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             WebCtrlKeyState state = WebCtrlKeyState.WEB_CTRL_UPSPRING;
-            AppConfig.getInstance().fileService.stopSendClickEvent();
+            AppManager.getInstance().fileService.stopSendClickEvent();
         }
         return false;
     }

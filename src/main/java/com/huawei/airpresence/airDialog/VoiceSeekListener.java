@@ -4,7 +4,7 @@ import ralbelor.object.WebCtrlSwitch;
 
 import android.widget.SeekBar;
 
-import com.huawei.airpresence.app.AppConfig;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresenceservice.session.PresenceSession;
 import com.huawei.airpresenceservice.log.AppLog;
 import com.huawei.airpresenceservice.log.UiLog;
@@ -32,15 +32,15 @@ final class VoiceSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
-        AppConfig.getInstance().fileService.callCount = progress;    //update new progress
+        AppManager.getInstance().fileService.callCount = progress;    //update new progress
         UiLog.warn("progress = " + progress + ", bSend = " + dialog.shouldSend);
         dialog.switchState = progress == 0 ? WebCtrlSwitch.WEB_CTRL_CLOSE : WebCtrlSwitch.WEB_CTRL_OPEN;
         if (dialog.shouldSend) {
-            PresenceSession session = AppConfig.getInstance().fileService;
+            PresenceSession session = AppManager.getInstance().fileService;
             WebCtrlSwitch speakSwitch = dialog.switchState;
             AppLog.info(" doWebWebCtrSpeak.");
-            if (session.webControl != null) {
-                session.webControl.setSpeak(speakSwitch, progress);
+            if (session.airService != null) {
+                session.airService.webCtrlSpeak(speakSwitch, progress);
             }
         }
     }

@@ -50,6 +50,10 @@ public class AppManager {
 
     public boolean ready = false;
 
+    public String version = "";
+
+    public boolean killOnDestroy = false;
+
     /**
      * The second null check inside the lock keeps a single instance. fileService is created before
      * mainService because the client takes it for two parameters. If initialized is reset to
@@ -72,6 +76,10 @@ public class AppManager {
         return instance;
     }
 
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
     public static boolean isValidIpv4(String ipStr) {
         String[] ip = ipStr.split("\\.");
         if (4 != ip.length) {
@@ -79,6 +87,9 @@ public class AppManager {
         }
         for (String str : ip) {
             System.out.println(str);
+            if (!str.matches("\\d{1,3}")) {
+                return false;
+            }
             if (Integer.parseInt(str) < 0) {
                 return false;
             }

@@ -131,12 +131,12 @@ public final class FileListAdapter extends BaseAdapter {
         int resouceId = 0;
 
         // Only FOLDER and PDF map to an icon.
-        ViewFileType viewFileType = file.getCode();
+        int viewFileType = file.getCode();
         switch (viewFileType) {
-            case FOLDER:
+            case ViewFileType.FOLDER:
                 resouceId = R.drawable.air_presence_file_icon_folder;
                 break;
-            case PDF:
+            case ViewFileType.PDF:
                 resouceId = R.drawable.air_presence_file_icon_pdf;
                 break;
 

@@ -2,6 +2,7 @@ package com.huawei.airpresence.capture;
 
 import android.hardware.display.DisplayManager;
 import android.media.ImageReader;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.huawei.airpresenceservice.log.UiLog;
@@ -20,6 +21,8 @@ final class CaptureThread extends Thread {
     @Override
     public final void run() {
         Looper.prepare();
+        // stopCapture quits this thread's looper through the handler.
+        owner.handler = new Handler();
         if (owner.mediaProjection != null) {
             owner.updateScreenSize();
             // Readers persist across runs; one is created only when absent. Format 1 is

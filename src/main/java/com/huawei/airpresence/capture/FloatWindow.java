@@ -26,6 +26,22 @@ public final class FloatWindow {
 
     private static WindowManager.LayoutParams dialogParams;
 
+    private static Context appContext;
+
+    private static StateListener stateListener;
+
+    /**
+     * Keeps the context and the listener that ScreenCapture.showFloatWindow shows the bubble with.
+     */
+    public static void init(Context context, StateListener listener) {
+        appContext = context;
+        stateListener = listener;
+    }
+
+    static void showBubble() {
+        showBubble(appContext, stateListener);
+    }
+
     /**
      * Dropping the params makes the next showBubble rebuild them from the current screen size.
      */
@@ -58,7 +74,7 @@ public final class FloatWindow {
 
             if (bubbleParams == null) {
                 bubbleParams = new WindowManager.LayoutParams();
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     bubbleParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 } else {
                     bubbleParams.type = WindowManager.LayoutParams.TYPE_TOAST;
@@ -103,7 +119,7 @@ public final class FloatWindow {
                 // x = 540 - 300 = 240. The params are computed once and kept across shows.
                 dialogParams.x = screenWidth / 2 - FloatDialogView.dialogWidth / 2;
                 dialogParams.y = screenHeight / 2 - FloatDialogView.dialogHeight / 2;
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     dialogParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                 } else {
                     dialogParams.type = WindowManager.LayoutParams.TYPE_TOAST;

@@ -1,6 +1,6 @@
 package com.huawei.airpresence.capture;
 
-import ralbelor.sdk.Tupmedia;
+import mimenia.Tupmedia;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import com.huawei.airpresence.app.AirPresenceApp;
 import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresenceservice.log.UiLog;
-import com.huawei.utils.BitmapUtils;
+import com.huawei.common.BitmapUtils;
 
 import java.nio.ByteBuffer;
 
@@ -128,8 +128,8 @@ final class FrameListener implements ImageReader.OnImageAvailableListener {
                 UiLog.verbose("localWindowManager == null");
             } else {
                 localWindowManager.getDefaultDisplay().getRealMetrics(screenDm);
-                // onFrame runs only when the window manager is available.
-                AppManager.getInstance().fileService.onFrame();
+                // The frame size goes to the session only when the window manager is available.
+                AppManager.getInstance().fileService.setPhoneScreenInfo();
             }
             UiLog.warn("SetShowBitmap.");
             UiLog.warn("time6 is:" + System.currentTimeMillis());

@@ -89,6 +89,13 @@ public final class ScreenCapture implements StateListener {
     }
 
     /**
+     * Shows the floating bubble with what FloatWindow.init was given.
+     */
+    public static void showFloatWindow() {
+        FloatWindow.showBubble();
+    }
+
+    /**
      * jump to home
      */
     public static void jumpToHome() {

@@ -3,7 +3,7 @@ package com.huawei.airpresence.util;
 import android.content.Context;
 
 import com.huawei.airpresence.airDialog.EuaCallback;
-import com.huawei.airpresence.app.AppHolder;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresence.config.AppConfig;
 import com.huawei.airpresenceservice.log.UiLog;
 
@@ -33,8 +33,8 @@ final class DialogInputListener
 
     // While paused, the input is stored but neither reported nor detected, yet true is still
     // returned.
-    if (!AppHolder.getInstance().paused) {
-      if (AppHolder.getInstance().isValidIpv4(ip)) {
+    if (!AppManager.getInstance().paused) {
+      if (AppManager.getInstance().isValidIpv4(ip)) {
         UiLog.warn("IS IP,NOT DETECT ");
 
         DialogManager.reportConnection(this.context, ip, port);
@@ -42,14 +42,14 @@ final class DialogInputListener
         UiLog.warn("NOT IP, DETECT ");
 
         // Set before detection starts so later submissions wait until paused is cleared elsewhere.
-        AppHolder.getInstance().paused = true;
+        AppManager.getInstance().paused = true;
 
         DialogManager.detectEuaAddress(ip, port);
       }
     }
 
     // Set on every submit with a non-empty address.
-    AppHolder.getInstance().logPending = true;
+    AppManager.getInstance().logPending = true;
 
     return true;
   }

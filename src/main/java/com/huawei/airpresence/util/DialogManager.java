@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.huawei.airpresence.R;
 import com.huawei.airpresence.airDialog.EuaSettingDialog;
-import com.huawei.airpresence.app.AppHolder;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresence.config.AppConfig;
 import com.huawei.airpresenceservice.AirDeviceConnection;
 import com.huawei.airpresenceservice.log.UiLog;
@@ -81,7 +81,7 @@ public class DialogManager
     param.setSupportIpv6(TriState.TUP_FALSE);
     param.setUrlPath("eua/wireless-projection-code/detect");
     UiLog.warn("START DETECT ");
-    AppHolder.getInstance().mainService.detect(param);
+    AppManager.getInstance().mainService.detectEua(param);
   }
 
   /**
@@ -98,6 +98,6 @@ public class DialogManager
     connection.setPort(port);
     connection.setUniCode(unique);
     connection.setIpAddress(localIp);
-    AppHolder.getInstance().fileService.connect(connection);
+    AppManager.getInstance().fileService.connectByEua(connection);
   }
 }

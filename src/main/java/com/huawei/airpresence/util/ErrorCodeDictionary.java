@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.XmlResourceParser;
 
 import com.huawei.airpresence.R;
-import com.huawei.airpresence.app.AppHolder;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresenceservice.log.UiLog;
 
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public final class ErrorCodeDictionary
     // A missing or blank text becomes the unknown-error string plus the code in upper-case hex
     // without padding, e.g. 255 gives "[ FF]".
     if ((message == null) || (message.trim().length() == 0)) {
-      message = AppHolder.getInstance().appContext.getResources().getString(R.string.unknowErr) + "[ " + Integer.toHexString(errCode).toUpperCase() + "]";
+      message = AppManager.getInstance().appContext.getResources().getString(R.string.unknowErr) + "[ " + Integer.toHexString(errCode).toUpperCase() + "]";
     }
 
     return message;

@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.huawei.airpresence.R;
-import com.huawei.airpresence.app.AppConfig;
-import com.huawei.airpresence.status.ConnectionStatus;
+import com.huawei.airpresence.app.AppManager;
+import com.huawei.airpresence.config.AppConfig;
 import com.huawei.airpresence.util.SlideAnimationUtil;
 import com.huawei.airpresence.util.TaskScheduler;
 import com.huawei.airpresence.util.Throttle;
@@ -257,7 +257,7 @@ public class AirPresenceCameraControlView extends RelativeLayout implements View
      * @param type 控制类型（远，近端）
      * @param key  相机动作
      */
-    private void sendCamAction(int type, int key) {
+    void sendCamAction(int type, int key) {
 
         // Each call overwrites all four fields of the one reused message object. Position is
         // always 255 and source is always 0 here.
@@ -284,8 +284,8 @@ public class AirPresenceCameraControlView extends RelativeLayout implements View
                 + message.getCamPos() + ",camSrc = " + message.getCamSrc() + ",camAction = "
                 + message.getCamAction());
         // Without a camera controller on the session, the message is built but never sent.
-        if (session.camController != null) {
-            session.camController.sendCamCtrl(message);
+        if (session.airService != null) {
+            session.airService.webCtrlCamControl(message);
         }
 
     }
@@ -338,7 +338,7 @@ public class AirPresenceCameraControlView extends RelativeLayout implements View
 
         // The surrounding include acts as a back target only while not connected, because onClick
         // exits on its id.
-        if (!ConnectionStatus.getInstance().isConnected()) {
+        if (!AppConfig.getInstance().isConnected()) {
             bindClick(camControlInclude);
         }
 
@@ -413,7 +413,7 @@ public class AirPresenceCameraControlView extends RelativeLayout implements View
         }
 
         camCtrlMessage = new WebCtrlCamCtrl();
-        cameraService = AppConfig.getInstance().fileService;
+        cameraService = AppManager.getInstance().fileService;
 
     }
 
@@ -483,12 +483,12 @@ public class AirPresenceCameraControlView extends RelativeLayout implements View
         // 进入相机模式
         PresenceSession session = cameraService;
         UiLog.warn(" doEnterCamControl");
-        if (session.camController != null) {
-            session.camController.enterCamControl();
+        if (session.airService != null) {
+            session.airService.enterCamControl();
         }
         // When connected, the include slides in. Otherwise it is made visible and only the panel
         // is scaled in.
-        if (ConnectionStatus.getInstance().isConnected()) {
+        if (AppConfig.getInstance().isConnected()) {
 
             SlideAnimationUtil.slideInFromRight(camControlInclude);
             return;
@@ -517,7 +517,7 @@ public class AirPresenceCameraControlView extends RelativeLayout implements View
 
         // When not connected, any running slide animation is cancelled and the include is hidden
         // at once. When connected, it slides out instead of being hidden here.
-        if (!ConnectionStatus.getInstance().isConnected()) {
+        if (!AppConfig.getInstance().isConnected()) {
 
             SlideAnimationUtil.cancelAnimation();
             setViewVisibility(camControlInclude, View.GONE);

@@ -26,6 +26,7 @@ import android.widget.ScrollView;
 import com.huawei.airpresence.R;
 import com.huawei.airpresence.airDialog.AirInputDialogFragment;
 import com.huawei.airpresence.callback.ReadyListener;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresence.callback.ResultListener;
 import com.huawei.airpresence.config.AppConfig;
 import com.huawei.airpresence.util.SlideAnimationUtil;
@@ -37,6 +38,7 @@ import com.huawei.airpresenceservice.log.UiLog;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.TimerTask;
 
 /**
  * Full-screen remote-control overlay. It turns taps, holds and vertical swipes on its keys into
@@ -313,7 +315,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 		setClickListenerOn(bottomSubView);
 
 		// 2.0版本不显示底部菜单
-		if ("2.0".equals(com.huawei.airpresence.app.AppConfig.getInstance().fileService.version))
+		if ("2.0".equals(AppManager.getInstance().fileService.version))
 		{
 			setBottomVisible(false);
 		}
@@ -423,7 +425,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 		touchIgnoreMap.put(R.id.air_presence_remote_ctrl_edit_confirm, 0);
 
 		// remoteController is assigned last. Handlers that use it run only after construction.
-		remoteController = com.huawei.airpresence.app.AppConfig.getInstance().fileService;
+		remoteController = AppManager.getInstance().fileService;
 	}
 
 	public AirPresenceRemoteView(Context context, AttributeSet attrs)
@@ -606,7 +608,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 	 * 取消定时器
 	 * @return 是否取消了定时器
 	 */
-	private boolean cancelTimer()
+	boolean cancelTimer()
 	{
 		boolean isCancelled = false;
 		// Flags are reset even when no timer exists. The return value says only whether a
@@ -1210,7 +1212,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 					cancelTimer();
 					longPressFired = false;
 					sendEventTimer = new TaskScheduler("SendEventTimer");
-					Runnable sharpPressTask = new KeyPressTask(this);
+					TimerTask sharpPressTask = new KeyPressTask(this);
 					sendEventTimer.scheduleOnce(sharpPressTask, 550L);
 					return true;
 				}
@@ -1223,7 +1225,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 				cancelTimer();
 				longPressFired = false;
 				sendEventTimer = new TaskScheduler("SendEventTimer");
-				Runnable keylongpresstask = new KeyLongPressTask(this, keyValue.intValue());
+				TimerTask keylongpresstask = new KeyLongPressTask(this, keyValue.intValue());
 				// After the first PRESS, KeyLongPressTask runs every LONG_PRESS_MS until
 				// cancelTimer shuts it down on release, cancel, a large move or hide().
 				sendEventTimer.scheduleRepeating(keylongpresstask, LONG_PRESS_MS);

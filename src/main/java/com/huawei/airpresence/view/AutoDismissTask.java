@@ -24,7 +24,7 @@ final class AutoDismissTask extends TimerTask {
         // Does nothing without a listener. When scheduled on a java.util.Timer, this runs on the
         // timer's thread, not the UI thread.
         if (layout.dismissListener != null) {
-            layout.dismissListener.onAutoDismiss();
+            layout.dismissListener.onClose();
         }
     }
 }

@@ -30,9 +30,10 @@ final class KeyLongPressTask extends TimerTask {
 
         // Cancels the view's timer, then sends the continuous-press state for this key.
         remoteView.cancelTimer();
+        remoteView.longPressFired = true;
         UiLog.warn(" send conpress");
 
-        remoteView.remoteController.sendKey(keyCode, WebCtrlKeyState.WEB_CTRL_CONPRESS);
+        remoteView.remoteController.sendRemoteKey(keyCode, WebCtrlKeyState.WEB_CTRL_CONPRESS);
 
         // Records which key is held in a long press.
         remoteView.pendingKeyCode = keyCode;

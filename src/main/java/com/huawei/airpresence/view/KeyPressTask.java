@@ -25,8 +25,9 @@ final class KeyPressTask extends TimerTask {
 
         // Cancels the view's timer before sending a single press.
         remoteView.cancelTimer();
+        remoteView.longPressFired = true;
         // Always sends the fixed key code 213, whatever the key is.
-        remoteView.remoteController.sendKey(213, WebCtrlKeyState.WEB_CTRL_PRESS);
+        remoteView.remoteController.sendRemoteKey(213, WebCtrlKeyState.WEB_CTRL_PRESS);
     }
 
     /**

@@ -41,7 +41,7 @@ final class RippleCircleView extends View {
         // a 200×120 view draws radius 60 at (60, 60), touching the top and left edges.
         side /= 2;
 
-        canvas.drawCircle(side, side, side, rippleBackground.ripplePaint);
+        canvas.drawCircle(side, side, side, rippleBackground.paint);
     }
 
     /**

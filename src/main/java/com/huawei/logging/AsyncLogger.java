@@ -39,7 +39,7 @@ public final class AsyncLogger extends LoggerThread {
 	@Override
 	protected final boolean runOnce() {
 		try {
-			if (LogRecord.getLogger() != null) {
+			if (LogRecord.getAppender() != null) {
 				// The 3-second timeout yields null, which must not stop the loop. Only a non-null
 				// skipped record ends the thread.
 				LogRecord record = (LogRecord) queue.poll(3, TimeUnit.SECONDS);

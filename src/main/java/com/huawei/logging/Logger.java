@@ -35,7 +35,9 @@ public abstract class Logger {
 		if (cfgPath != null && cfgPath.length() > 0) {
 			try {
 				// 加载外部的配置文件内容
-				scrip = new Notation(cfgPath);
+				try (java.util.Scanner in = new java.util.Scanner(new File(cfgPath), "UTF-8")) {
+					scrip = new Notation(in.useDelimiter("\\A").next());
+				}
 			} catch (Exception ex) {
 				// A bad config file is only logged; the built-in levels stay in effect.
 				LogRecord.error().append("invalid file.").log();

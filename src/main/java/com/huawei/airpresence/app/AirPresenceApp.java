@@ -18,7 +18,7 @@ import com.huawei.airpresenceservice.util.StringUtils;
 import com.huawei.logging.LogLevel;
 import com.huawei.logging.LogRecord;
 import com.huawei.logging.LogcatAppender;
-import com.huawei.util.PathUtil;
+import com.huawei.common.PathUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class AirPresenceApp extends AirBaseApp {
      * the service flag still changes but LogRecord keeps its old path and level.
      */
     public final void enableLogging(boolean enable) {
-        String logcatPath = PathUtil.getDirPath(getFilesDir()) + "/log/";
+        String logcatPath = PathUtil.getPath(getFilesDir()) + "/log/";
         if (null == serviceConfig) {
             serviceConfig = AppManager.getInstance().mainService;
         }

@@ -1061,13 +1061,13 @@ public final class TupParser {
         String ConfAccessNumber = findStringElement(xml, "<acConfAccessNumber>", "</acConfAccessNumber>", "");
         callCfgPair.setConfAccessNumber(ConfAccessNumber);
         String CanListen = findStringElement(xml, "<acCanListen>", "</acCanListen>", "");
-        callCfgPair.setConfAccessNumber(CanListen);
+        callCfgPair.setCanListen(CanListen);
         String Mute = findStringElement(xml, "<acMute>", "</acMute>", "");
-        callCfgPair.setConfAccessNumber(Mute);
+        callCfgPair.setMute(Mute);
         String Speaking = findStringElement(xml, "<acSpeaking>", "</acSpeaking>", "");
-        callCfgPair.setConfAccessNumber(Speaking);
+        callCfgPair.setSpeaking(Speaking);
         String HandStatus = findStringElement(xml, "<acHandsState>", "</acHandsState>", "");
-        callCfgPair.setConfAccessNumber(HandStatus);
+        callCfgPair.setHandStatus(HandStatus);
         return callCfgPair;
     }
 

@@ -183,7 +183,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             }
             // An empty or unreadable source shows a message and returns false. The caller then
             // leaves the preview layout hidden.
-            if (this.readerData.getPageCount() <= 0) {
+            if (this.readerData.getCount() <= 0) {
                 startFileTransfer(getString(R.string.air_presence_unknow_or_empty));
                 return false;
             }

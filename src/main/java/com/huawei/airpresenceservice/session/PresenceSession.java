@@ -141,6 +141,11 @@ public final class PresenceSession implements CallbackListener, TextSource {
     public int micState = -1;
     
     /**
+     * The device speaker volume last shown or set on the volume slider
+     */
+    public int callCount = 0;
+    
+    /**
      * 设备配置状态是否为 TUP_TRUE
      */
     public boolean devConfigured = false;

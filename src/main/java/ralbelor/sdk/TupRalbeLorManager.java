@@ -28,6 +28,8 @@ import ralbelor.object.WebCtrlSwitch;
 
 import android.content.Context;
 
+import mimenia.Tupmedia;
+
 public class TupRalbeLorManager {
 	
 	private CallbackListener callBack;

@@ -207,9 +207,9 @@ public final class AirPresenceClient
       localLocalVideoCap.setSupportH264Svc(TriState.TUP_FALSE);
       int i = 30;
       int j = 40;
-      // When c() returns 2 or less, every capability is advertised at 5 fps and level 31 instead
+      // With 2 or fewer CPU cores, every capability is advertised at 5 fps and level 31 instead
       // of 30 fps and level 40.
-      if (com.radaee.a.a_2.a().c() <= 2)
+      if (com.radaee.util.DeviceUtil.getInstance().getNumCores() <= 2)
       {
         i = 5;
         j = 31;

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileFilter;
 import java.io.FileReader;
 import java.io.IOException;
 
@@ -135,5 +136,21 @@ public final class DeviceUtil
             Log.d("DeviceUtil", "getNumCores error.");
         }
         return numCores;
+    }
+    
+    /**
+     * Accepts the per-core entries cpu0, cpu1, ... of /sys/devices/system/cpu/.
+     */
+    private static final class CpuFilter implements FileFilter
+    {
+        CpuFilter(DeviceUtil owner)
+        {
+        }
+        
+        @Override
+        public boolean accept(File file)
+        {
+            return file.getName().matches("cpu[0-9]+");
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.huawei.airpresenceservice.app;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.huawei.airpresenceservice.log.AppLog;
 
@@ -20,6 +21,10 @@ public class AirBaseApp extends Application {
      * @return Application
      */
     public static Application getApplication() {
+        return application;
+    }
+
+    public static Context getContext() {
         return application;
     }
 

@@ -3,6 +3,7 @@ package com.huawei.airpresenceservice.client;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.huawei.airpresence.util.ConnectCodeUtil;
 import com.huawei.airpresenceservice.AirDeviceConnection;
 import com.huawei.airpresenceservice.AirPresenceClient;
 import com.huawei.airpresenceservice.session.PresenceSession;
@@ -47,7 +48,7 @@ public class ClientManager {
         String deviceIp = "";
         String keyPass = "";
 
-        if (!KeyCodeUtils.isValidKeyCode(keyCode)) {
+        if (!ConnectCodeUtil.isValidConnectCode(keyCode)) {
             return 2;
         }
 
@@ -77,12 +78,12 @@ public class ClientManager {
         // 将地址部分还原为IP地址
         String ipAddr;
         if ((keyCode.length() == 6) || (keyCode.length() == 9) || (keyCode.length() == 12)) {
-            ipAddr = KeyCodeUtils.decodeShortCode(deviceIp);
+            ipAddr = ConnectCodeUtil.decodeShortCode(deviceIp);
         } else {
-            ipAddr = KeyCodeUtils.decodeLongCode(deviceIp);
+            ipAddr = ConnectCodeUtil.decodeLongCode(deviceIp);
         }
 
-        ipAddr = KeyCodeUtils.formatIpAddress(ipAddr);
+        ipAddr = ConnectCodeUtil.toIpAddress(ipAddr);
         AirDeviceConnection digital =config.airConnection;
         digital.setDeviceIp(ipAddr);
         digital.setDevicePass(keyPass);

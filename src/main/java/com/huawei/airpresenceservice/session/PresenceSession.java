@@ -381,10 +381,10 @@ public final class PresenceSession implements CallbackListener, TextSource {
         UiLog.warn(" onSearchProjectionCodeRes.");
         CallResponse searchResponse = new CallResponse();
         searchResponse.result = result;
-        searchResponse.deviceIp = deviceIp;
-        searchResponse.devicePwd = devicePwd;
-        searchResponse.port = port;
-        searchResponse.devIconUrlIndex = devIconUrlIndex;
+        searchResponse.ip = deviceIp;
+        searchResponse.password = devicePwd;
+        searchResponse.remainCount = port;
+        searchResponse.lockSeconds = devIconUrlIndex;
         dispatchEvent(100019, (Object)searchResponse);
         if (!checkCallBackReady()) {
             return;

@@ -17,6 +17,14 @@ public final class EncodeParams {
 
     int height;
 
+    public final int getProfile() {
+        return profile;
+    }
+
+    public final int getLevel() {
+        return level;
+    }
+
     public final int getFrameRate() {
         return frameRate;
     }

@@ -11,6 +11,14 @@ public final class Quality {
 
     private int frameRate;
 
+    public final int getWidth() {
+        return width;
+    }
+
+    public final int getHeight() {
+        return height;
+    }
+
     /**
      * 设置宽.
      *

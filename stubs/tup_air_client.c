@@ -16,7 +16,11 @@ static jmethodID callMethod, integerOf, floatOf, intValue;
 static jobject call(JNIEnv *e, jobject self, const char *fn, const char *sig, ...)
 {
     if (standIn == NULL) {
-        standIn = (*e)->NewGlobalRef(e, (*e)->FindClass(e, "standin/StandIn"));
+        jclass found = (*e)->FindClass(e, "standin/StandIn");
+        if (found == NULL) {
+            return NULL; /* its exception goes to the caller */
+        }
+        standIn = (*e)->NewGlobalRef(e, found);
         integerClass = (*e)->NewGlobalRef(e, (*e)->FindClass(e, "java/lang/Integer"));
         floatClass = (*e)->NewGlobalRef(e, (*e)->FindClass(e, "java/lang/Float"));
         objectClass = (*e)->NewGlobalRef(e, (*e)->FindClass(e, "java/lang/Object"));

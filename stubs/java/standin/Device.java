@@ -17,7 +17,8 @@ import javax.imageio.ImageIO;
  * speaks protocol version 3.0, and it keeps its state (connection, authorisation, web-control
  * channel, share and data token, mic, speaker volume, call, chair, camera). Each request is
  * answered with the notifications the app's TupRalbeLorManager parses, computed from the request
- * and that state. A request the device can't take in its present state gives 1 and no answer.
+ * and that state. A request the device can't take in its present state gives 1, with the failure
+ * answer where the protocol has one.
  * Each frame handed to SetShowBitmap while the phone shares is what the device shows: it is kept
  * and written as screen.png into the settings' screen.folder.
  */
@@ -82,11 +83,11 @@ public final class Device {
     public final int[][] camera = new int[2][3];
 
     /** The frame the device shows, RGB_565, and its size. */
-    public byte[] frame;
+    byte[] frame;
 
-    public int frameWidth;
+    int frameWidth;
 
-    public int frameHeight;
+    int frameHeight;
 
     private final Random random = new Random();
 

@@ -129,12 +129,12 @@ public final class AirPresenceClient
     // The table-driven branch needs at least 128 bandwidth and a nonzero first column copied from
     // the matched row.
     if ((paramServerCodecInfo.getBandWidth() >= 128) && (localEncodeParams.getProfile() != 0)){
-    	// 1920 * 1080 = 2073600, so this branch is taken while the copied first column is below
-    	// 8100. Otherwise the size is capped at 1920x1080.
-    	if (localEncodeParams.getProfile() * 256 < localPoint1.getY() * localPoint1.getX())
+    	// The level's largest frame (MaxFS, copied into frameRate, in macroblocks of 256 pixels)
+    	// below 1920x1080 gives that level's size. Otherwise the size is capped at 1920x1080.
+    	if (localEncodeParams.getFrameRate() * 256 < localPoint1.getY() * localPoint1.getX())
         {
-          localPolicyCodecInfo.setWidth(localEncodeParams.getLevel());
-          localPolicyCodecInfo.setHeight(localEncodeParams.getFrameRate());
+          localPolicyCodecInfo.setWidth(localEncodeParams.getWidth());
+          localPolicyCodecInfo.setHeight(localEncodeParams.getHeight());
         }
     	else
     	{

@@ -21,10 +21,6 @@ public final class EncodeParams {
         return profile;
     }
 
-    public final int getLevel() {
-        return level;
-    }
-
     public final int getFrameRate() {
         return frameRate;
     }

@@ -129,12 +129,12 @@ public final class AirPresenceClient
     // The table-driven branch needs at least 128 bandwidth and a nonzero first column copied from
     // the matched row.
     if ((paramServerCodecInfo.getBandWidth() >= 128) && (localEncodeParams.getProfile() != 0)){
-    	// 1920 * 1080 = 2073600, so this branch is taken while the copied first column is below
-    	// 8100. Otherwise the size is capped at 1920x1080.
-    	if (localEncodeParams.getProfile() * 256 < localPoint1.getY() * localPoint1.getX())
+    	// The level's largest frame (MaxFS, copied into frameRate, in macroblocks of 256 pixels)
+    	// below 1920x1080 gives that level's size. Otherwise the size is capped at 1920x1080.
+    	if (localEncodeParams.getFrameRate() * 256 < localPoint1.getY() * localPoint1.getX())
         {
-          localPolicyCodecInfo.setWidth(localEncodeParams.getLevel());
-          localPolicyCodecInfo.setHeight(localEncodeParams.getFrameRate());
+          localPolicyCodecInfo.setWidth(localEncodeParams.getWidth());
+          localPolicyCodecInfo.setHeight(localEncodeParams.getHeight());
         }
     	else
     	{
@@ -207,9 +207,9 @@ public final class AirPresenceClient
       localLocalVideoCap.setSupportH264Svc(TriState.TUP_FALSE);
       int i = 30;
       int j = 40;
-      // When c() returns 2 or less, every capability is advertised at 5 fps and level 31 instead
+      // With 2 or fewer CPU cores, every capability is advertised at 5 fps and level 31 instead
       // of 30 fps and level 40.
-      if (com.radaee.a.a_2.a().c() <= 2)
+      if (com.radaee.util.DeviceUtil.getInstance().getNumCores() <= 2)
       {
         i = 5;
         j = 31;

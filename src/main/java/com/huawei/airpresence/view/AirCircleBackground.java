@@ -44,10 +44,19 @@ public class AirCircleBackground extends RelativeLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
+        // Each change stops the turning first; the restarter is taken off before the cancel, so
+        // the cancel does not start it again and a hidden spinner stays still.
+        if (circleAnimator != null) {
+            circleAnimator.removeAllListeners();
+            circleAnimator.cancel();
+        }
+        if (visibility != VISIBLE) {
+            return;
+        }
         // The dots are built on the first switch to VISIBLE. Each one covers the whole view with
         // its dot at the top, and turning it moves the dot round the centre; the set restarts
-        // itself when it ends, so it keeps turning from then on.
-        if (visibility == VISIBLE && circleAnimator == null) {
+        // itself when it ends, so it keeps turning while the view is shown.
+        if (circleAnimator == null) {
             circlePaint = new Paint();
             circlePaint.setAntiAlias(true);
             circlePaint.setColor(Color.rgb(12, 220, 149));
@@ -64,9 +73,9 @@ public class AirCircleBackground extends RelativeLayout {
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorSet.playTogether(animators);
-            animatorSet.addListener(new AnimationRestarter(this));
             circleAnimator = animatorSet;
-            circleAnimator.start();
         }
+        circleAnimator.addListener(new AnimationRestarter(this));
+        circleAnimator.start();
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.airpresence.activitys;
 
 import ralbelor.object.WebCtrlKeyState;
 import ralbelor.object.WebCtrlSwitch;
-import ralbelor.sdk.Tupmedia;
+import mimenia.Tupmedia;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -26,13 +26,13 @@ import android.widget.TextView;
 
 import com.huawei.airpresence.R;
 import com.huawei.airpresence.app.AirPresenceApp;
-import com.huawei.airpresence.app.AppConfig;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresence.browser.FileListAdapter;
 import com.huawei.airpresence.browser.ImageListAdapter;
 import com.huawei.airpresence.callback.CancelListener;
 import com.huawei.airpresence.callback.CloseListener;
 import com.huawei.airpresence.callback.ReadyListener;
-import com.huawei.airpresence.state.PresenceState;
+import com.huawei.airpresence.config.AppConfig;
 import com.huawei.airpresence.util.ConnectCodeUtil;
 import com.huawei.airpresence.util.LogExporter;
 import com.huawei.airpresence.view.AirAutoDismissLayout;
@@ -150,7 +150,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
         }
     }
 
-    private void hideKeyboard(View view) {
+    final void hideKeyboard(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
         if (!(inputMethodManager != null && view != null)) {
             return;
@@ -214,7 +214,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
      * Synchronized and static because run() may call it for whichever instance the holder points
      * at. The work itself is posted to the UI thread.
      */
-    private static synchronized void showImageList(List locationHistory) {
+    static synchronized void showImageList(List locationHistory) {
         sActivityHolder.activity.runOnUiThread(new DocumentEmptyViewUpdater(locationHistory));
     }
 
@@ -237,7 +237,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
         }
     }
 
-    private void openPdf(String contentType) {
+    final void openPdf(String contentType) {
         // Only ".pdf" paths that are not already listed are added, so running run() again does not
         // duplicate entries.
         if (contentType.endsWith(".pdf") && this.fileAdapter != null && !this.fileAdapter.containsPath(contentType)) {
@@ -313,7 +313,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             // Lets the image list load its thumbnails again after the preview has covered it.
             this.imgFileAdapter.resetLoadFlag();
         }
-        if (PresenceState.getInstance().isRunning()) {
+        if (AppConfig.getInstance().isRunning()) {
             setRequestedOrientation(1);
         }
     }
@@ -336,16 +336,16 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     final void startPresenting() {
         this.isPresenting = true;
         this.pdfLayout.setVisibility(View.GONE);
-        this.isConnected = AppConfig.getInstance().fileService.channelInited;
+        this.isConnected = AppManager.getInstance().fileService.channelInited;
         updateProgress(this.isConnected);
-        if (!("3.0".equals(AppConfig.getInstance().fileService.version)
-                || "2.0".equals(AppConfig.getInstance().fileService.version))) {
+        if (!("3.0".equals(AppManager.getInstance().fileService.version)
+                || "2.0".equals(AppManager.getInstance().fileService.version))) {
             // The extra buttons stay visible only for versions 3.0 and 2.0.
             runOnUiThread(new FileBrowserHideButtonsTask(this));
         }
         this.menuLayout.show();
         setViewEnabled(this.stopButton, false);
-        if ("3.0".equals(AppConfig.getInstance().fileService.version)) {
+        if ("3.0".equals(AppManager.getInstance().fileService.version)) {
             // Version 3.0 does not start sharing here. deliverResult calls sharePicOrDoc later,
             // when code 31002 arrives with 0.
             this.presenceController.doDataTokenRequest();
@@ -386,7 +386,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             case 21007:
                 if (((Integer)obj).intValue()== 1) {
                     showErrorState();
-                } else if ("2.0".equals(AppConfig.getInstance().fileService.version)) {
+                } else if ("2.0".equals(AppManager.getInstance().fileService.version)) {
                     showErrorState();
                 }
                 return;
@@ -404,7 +404,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                 UiLog.warn(" : " + i);
                 // Skipped for version 2.0 and for share type 2. There, sharing is driven from
                 // startPresenting or elsewhere.
-                if (!("2.0".equals(AppConfig.getInstance().fileService.version)
+                if (!("2.0".equals(AppManager.getInstance().fileService.version)
                    || AirPresenceApp.getInstance().getPresenceService().getShareType() == 2)) {
                     if (i == 0) {
                         this.presenceController.sharePicOrDoc();
@@ -514,12 +514,12 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onClose() {
         runOnUiThread(new FileBrowserRefreshTask(this));
     }
 
     @Override
-    public final void onImageListReset() {
+    public final void onCancel() {
         if (this.imgFileAdapter != null) {
             this.imgFileAdapter.resetLoadFlag();
         }
@@ -530,7 +530,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onRemoteViewClosed() {
+    public final void onReady() {
         // Detaches the listener that the remote button attached before showing the view.
         this.remoteView.setRemoteListener((ReadyListener) null);
         hideKeyboard(this.fileListView);
@@ -624,7 +624,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                 UiLog.warn("air_presence_pdf_view_remote clicked");
                 // Stops any repeat started by a long press before the remote view opens.
                 this.presenceController.stopSendClickEvent();
-                if (PresenceState.getInstance().isRunning()) {
+                if (AppConfig.getInstance().isRunning()) {
                     setRequestedOrientation(1);
                 }
                 if (this.remoteView != null) {
@@ -675,18 +675,18 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
         if (intent != null) {
             this.isPicture = intent.getBooleanExtra("isPicture", false);
         }
-        this.isConnected = AppConfig.getInstance().fileService.channelInited;
+        this.isConnected = AppManager.getInstance().fileService.channelInited;
         setContentView(R.layout.air_presence_browser_layout);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.air_presence_filelayout);
-        this.presenceController = AppConfig.getInstance().fileService;
-        AppConfig.getInstance().fileService.addListener(100002, this);
-        AppConfig.getInstance().fileService.addListener(100004, this);
-        AppConfig.getInstance().fileService.addListener(100005, this);
-        AppConfig.getInstance().fileService.addListener(21007, this);
-        AppConfig.getInstance().fileService.addListener(21010, this);
-        AppConfig.getInstance().fileService.addListener(31002, this);
-        AppConfig.getInstance().fileService.addListener(100015, this);
-        AppConfig.getInstance().fileService.addListener(21006, this);
+        this.presenceController = AppManager.getInstance().fileService;
+        AppManager.getInstance().fileService.addListener(100002, this);
+        AppManager.getInstance().fileService.addListener(100004, this);
+        AppManager.getInstance().fileService.addListener(100005, this);
+        AppManager.getInstance().fileService.addListener(21007, this);
+        AppManager.getInstance().fileService.addListener(21010, this);
+        AppManager.getInstance().fileService.addListener(31002, this);
+        AppManager.getInstance().fileService.addListener(100015, this);
+        AppManager.getInstance().fileService.addListener(21006, this);
         this.pdfViewContainer = (ViewGroup) findViewById(R.id.air_presence_pdf_view);
         setClickListener(this.pdfViewContainer);
         this.pdfLayout = findViewById(R.id.air_presence_pdf_view_Layout);
@@ -780,7 +780,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     @Override
     protected void onDestroy() {
         UiLog.warn("onDestroy");
-        AppConfig.getInstance().fileService.removeListener(this);
+        AppManager.getInstance().fileService.removeListener(this);
         super.onDestroy();
         isInitialized = false;
         PictureUtil.clearCache();

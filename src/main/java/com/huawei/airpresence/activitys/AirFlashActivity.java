@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.widget.ImageView;
 
 import com.huawei.airpresence.R;
-import com.huawei.airpresence.app.AppConfig;
-import com.huawei.airpresence.config.AppSettings;
+import com.huawei.airpresence.app.AppManager;
+import com.huawei.airpresence.config.AppConfig;
 import com.huawei.airpresence.util.DialogManager;
 import com.huawei.airpresenceservice.callback.ResultCallback;
 import com.huawei.airpresenceservice.util.CallResponse;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /*
@@ -26,7 +26,7 @@ public class AirFlashActivity extends Activity implements ResultCallback {
     private AnimationDrawable loadingAnimation;
 
     // 监听扫描超时的Handle
-    private Timer timer;
+    private Handler timer;
 
     private TimerTask timerTask;
     boolean navigated = false;
@@ -59,7 +59,7 @@ public class AirFlashActivity extends Activity implements ResultCallback {
         }
 
         if (null != timer) {
-            timer.cancel();
+            timer.removeCallbacksAndMessages(null);
             timer = null;
         }
     }
@@ -78,12 +78,12 @@ public class AirFlashActivity extends Activity implements ResultCallback {
                 cancelTimers();
                 CallResponse cr = (CallResponse) object;
                 // Only result codes 0 and 3 set enabled; any other code clears it.
-                if (cr.resultCode == 0 || cr.resultCode == 3) {
-                    AppConfig.getInstance().enabled = true;
+                if (cr.result == 0 || cr.result == 3) {
+                    AppManager.getInstance().enabled = true;
                 } else {
-                    AppConfig.getInstance().enabled = false;
+                    AppManager.getInstance().enabled = false;
                 }
-                AppConfig.getInstance().scanning = false;
+                AppManager.getInstance().scanning = false;
                 navigateToMain();
                 break;
             default:
@@ -94,8 +94,10 @@ public class AirFlashActivity extends Activity implements ResultCallback {
     @Override
     public void finish()
     {
-        // Cancelling here covers every exit path, including navigateToMain and the back key.
+        // Cancelling here covers every exit path, including navigateToMain and the back key. Later
+        // probe answers are for the main screen, so this one stops listening.
         cancelTimers();
+        AppManager.getInstance().fileService.removeListener(this);
         super.finish();
     }
 
@@ -111,23 +113,22 @@ public class AirFlashActivity extends Activity implements ResultCallback {
         loadingAnimation.start();
 
         // start to run scanning
-        AppConfig.getInstance().fileService.registerCallback(100019, this);
-        AppConfig.getInstance().scanning = true;
-        AppConfig.getInstance().initErrorDictionary(getApplicationContext());
-        String euaip = AppSettings.getInstance().getEuaAddress();
+        AppManager.getInstance().fileService.registerCallback(100019, this);
+        AppManager.getInstance().scanning = true;
+        AppManager.getInstance().initErrorDictionary(getApplicationContext());
+        String euaip = AppConfig.getInstance().getEuaAddress();
         // With no stored address there is nothing to scan, so no timer is started and the app goes
         // straight to the main screen.
         if ("".equals(euaip)) {
-            AppConfig.getInstance().scanning = false;
+            AppManager.getInstance().scanning = false;
             navigateToMain();
             return;
         }
-        timer = new Timer();
+        timer = new Handler();
         timerTask = new AirFlashTimerTask(this);
-        // 30000 ms is 30 s. java.util.Timer runs the task on its own background thread, not the UI
-        // thread.
-        timer.schedule(timerTask, 30000L);
-        int port = AppSettings.getInstance().getEuaPort();
+        // 30000 ms is 30 s. The handler runs the task on the UI thread, which navigateToMain needs.
+        timer.postDelayed(timerTask, 30000L);
+        int port = AppConfig.getInstance().getEuaPort();
         DialogManager.getInstance().reportConnection(this, euaip, port);
     }
 }

@@ -1,11 +1,11 @@
 package com.huawei.airpresence.activitys;
 
-import com.huawei.airpresence.app.AppState;
+import com.huawei.airpresence.app.AppManager;
 
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread, not the UI thread.
+ * Posted to the splash screen's handler, so it runs on the UI thread.
  */
 final class AirFlashTimerTask extends TimerTask {
 
@@ -19,10 +19,10 @@ final class AirFlashTimerTask extends TimerTask {
 	public final void run() {
 		// If a step throws, the steps after it are skipped. Nothing is logged or rethrown.
 		try {
-			activity.refreshMainUI();
+			AirFlashActivity.markNavigated(activity);
 			// The state flags are set before navigating, so the main screen sees the new values.
-			AppState.getInstance().enabled = false;
-			AppState.getInstance().scanning = true;
+			AppManager.getInstance().enabled = false;
+			AppManager.getInstance().scanning = true;
 			activity.navigateToMain();
 		} catch (Exception e) {
 		}

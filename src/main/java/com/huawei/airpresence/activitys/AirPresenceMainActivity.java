@@ -51,7 +51,7 @@ import com.huawei.airpresence.airDialog.SecondCallDialog;
 import com.huawei.airpresence.airDialog.ShareDialog;
 import com.huawei.airpresence.airDialog.VoiceDialog;
 import com.huawei.airpresence.app.AirPresenceApp;
-import com.huawei.airpresence.app.AppConfig;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresence.callback.ErrorListener;
 import com.huawei.airpresence.callback.PlaybackListener;
 import com.huawei.airpresence.callback.ReadyListener;
@@ -61,8 +61,7 @@ import com.huawei.airpresence.callback.TouchListener;
 import com.huawei.airpresence.callback.UpdateListener;
 import com.huawei.airpresence.capture.FloatWindow;
 import com.huawei.airpresence.capture.ScreenCapture;
-import com.huawei.airpresence.eua.EuaSettings;
-import com.huawei.airpresence.model.Size;
+import com.huawei.airpresence.config.AppConfig;
 import com.huawei.airpresence.qrCode.camera.CameraManager;
 import com.huawei.airpresence.qrCode.decode.ScanResultHandler;
 import com.huawei.airpresence.qrCode.view.AirViewfinderView;
@@ -86,6 +85,7 @@ import com.huawei.airpresenceservice.callback.ResultCallback;
 import com.huawei.airpresenceservice.log.UiLog;
 import com.huawei.airpresenceservice.session.PresenceSession;
 import com.huawei.airpresenceservice.util.CallResponse;
+import com.huawei.airpresenceservice.util.Quality;
 import com.huawei.airpresenceservice.util.StringUtils;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     private TextView deviceIpText;
     private View detailStateLayout;
     private TextView detailStateText;
-    private RelativeLayout bottomLayout;
+    RelativeLayout bottomLayout;
     private View scanViewLayout;
     private ImageView settingImage;
     private RelativeLayout rootView;
@@ -554,7 +554,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             getString(R.string.air_presence_connecting_cancel),
             getString(R.string.air_presence_connection_disconnect_coifirm),
             new DisconnectClickListener(this),
-            new StopConnectionClickListener(this));
+            new DialogCancelListener(this));
     }
 
     /**
@@ -566,7 +566,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             getString(R.string.air_presence_connecting_cancel),
             getString(R.string.air_presence_disconnect_call),
             new UpdateClickListener(this),
-            new CallDisconnectCancelListener(this));
+            new DialogCancelListener(this));
     }
 
     /**
@@ -784,21 +784,21 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 }
 
             }
-            else if (connectMode == 0 && !AppConfig.getInstance().busy)
+            else if (connectMode == 0 && !AppManager.getInstance().busy)
             {
-                // For connect code failures the dialog text follows AppConfig.mode. Mode 0 gives
+                // For connect code failures the dialog text follows AppManager.mode. Mode 0 gives
                 // the first text and 1 the second. Any other value, such as 2 from the EUA
                 // response, gives the third text with the remaining count in %s.
                 String errorText;
-                if (AppConfig.getInstance().mode == 0)
+                if (AppManager.getInstance().mode == 0)
                 {
                     errorText = getString(R.string.air_presence_error_connect_code);
                 }
-                else if (AppConfig.getInstance().mode != 1)
+                else if (AppManager.getInstance().mode != 1)
                 {
                     errorText =
                         getString(R.string.air_presence_error_connect_code2).replace("%s",
-                            AppConfig.getInstance().ipAddress);
+                            AppManager.getInstance().ipAddress);
                 }
                 else
                 {
@@ -878,8 +878,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         setTextOnUi(connectButton, getString(R.string.air_presence_share_desktop));
 
         // Only versions 2.0 and 3.0 show the mic and voice row.
-        if ("2.0".equalsIgnoreCase(AppConfig.getInstance().version)
-            || "3.0".equalsIgnoreCase(AppConfig.getInstance().version))
+        if ("2.0".equalsIgnoreCase(AppManager.getInstance().version)
+            || "3.0".equalsIgnoreCase(AppManager.getInstance().version))
         {
             setViewVisibility(micVoiceLayout, View.VISIBLE);
         }
@@ -887,7 +887,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         setViewVisibility(detailStateLayout, View.VISIBLE);
 
         saveConnectedDevice(dev);
-        UiLog.debug("connectedDevName:" + AppConfig.getInstance().session.deviceName);
+        UiLog.debug("connectedDevName:" + AppManager.getInstance().session.deviceName);
         runOnUiThread(new ConnectRunnable(this, dev));
     }
 
@@ -902,7 +902,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         final View.OnClickListener dialogClickListener,
         final View.OnClickListener clickListener)
     {
-        dismissBaseDialog();
+        dismissAllDialogs();
         if (tipDialog == null)
         {
             tipDialog = new MessageDialog(this);
@@ -1077,7 +1077,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
     static void showConnectCodeHint(AirPresenceMainActivity activity)
     {
-        activity.showSingleButtonDialog(activity.getString(R.string.air_presence_error_connect_code_hint),
+        activity.showConfirmDialog(activity.getString(R.string.air_presence_error_connect_code_hint),
             activity.getString(R.string.air_presence_ok),
             new ConnectCodeHintListener(activity));
     }
@@ -1110,8 +1110,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             startFileTransfer(getString(R.string.air_presence_error_connect_code_hint));
             return;
         }
-        AppConfig.getInstance().scanning = false;
-        AppConfig.getInstance().mode = 0;
+        AppManager.getInstance().scanning = false;
+        AppManager.getInstance().mode = 0;
         AirDeviceConnection dev = AirPresenceApp.getInstance().getPresenceService();
         if (dev == null)
         {
@@ -1119,8 +1119,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             return;
         }
         dev.setDeviceName(getString(R.string.air_presence_connection_name_unknow));
-        String euaAddress = EuaSettings.getInstance().getEuaAddress();
-        UiLog.verbose("the detect result ip is " + EuaSettings.getInstance().getDetectResultIp()
+        String euaAddress = AppConfig.getInstance().getEuaAddress();
+        UiLog.verbose("the detect result ip is " + AppConfig.getInstance().getDetectResultIp()
             + "  and euaaddress is " + euaAddress);
         // An empty EUA address means the code is decoded and connected to directly; otherwise the
         // connection goes through the EUA server.
@@ -1142,14 +1142,14 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         {
             // connect through the EUA server
             String currentIp =
-                EuaSettings.getInstance().getDetectResultIp().equals("") ? EuaSettings
+                AppConfig.getInstance().getDetectResultIp().equals("") ? AppConfig
                     .getInstance()
-                    .getEuaAddress() : EuaSettings.getInstance().getDetectResultIp();
+                    .getEuaAddress() : AppConfig.getInstance().getDetectResultIp();
             dev.setConnectTime("" + System.currentTimeMillis());
-            int port = EuaSettings.getInstance().getEuaPort();
-            String uniCode = EuaSettings.getInstance().getUniCode();
-            EuaSettings.getInstance();
-            String ipAddress = EuaSettings.getLocalIp();
+            int port = AppConfig.getInstance().getEuaPort();
+            String uniCode = AppConfig.getInstance().getUnicode();
+            AppConfig.getInstance();
+            String ipAddress = AppConfig.findLocalIp();
             // currentIp is the detected address when detection succeeded, otherwise the configured
             // EUA address.
             dev.setEuaAddress(currentIp);
@@ -1209,7 +1209,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                             getString(R.string.air_presence_dialog_text_cancel_string),
                             getString(R.string.air_presence_open_floating_window_permission),
                             new OverlayPermissionConfirmListener(this, this),
-                            new OverlayPermissionCancelListener(this));
+                            new DialogCancelListener(this));
                         return;
                     }
                     ScreenCapture.getInstance();
@@ -1228,7 +1228,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         stopScreenShare();
                     }
                 }
-                else if ("2.0".equals(AppConfig.getInstance().session.version)
+                else if ("2.0".equals(AppManager.getInstance().session.version)
                     && ScreenCapture.getInstance().isRunning())
                 {
                     stopScreenShare();
@@ -1253,7 +1253,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             }
             case 21014:
             {
-                UiLog.debug("notify DeviceConf State is " + (ralbelor.a.g) libArgument);
+                UiLog.debug("notify DeviceConf State is " + (ralbelor.core.TriState) libArgument);
                 break;
             }
             case 31002:
@@ -1262,7 +1262,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 UiLog.debug(" : " + result);
                 // For versions other than 2.0, screen sharing waits for this result. 0 starts the
                 // share, and any other value stops the capture and shows the error.
-                if (!"2.0".equals(AppConfig.getInstance().session.version)
+                if (!"2.0".equals(AppManager.getInstance().session.version)
                     && AirPresenceApp.getInstance().getPresenceService().getShareType() == 2)
                 {
                     if (result == 0)
@@ -1292,10 +1292,10 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                     showConnectedSuccess(dev);
                     // Versions other than 2.0 and 3.0 start screen sharing right after
                     // authentication; 2.0 and 3.0 send the device info instead.
-                    if (!"2.0".equalsIgnoreCase(AppConfig.getInstance().version)
-                        && !"3.0".equalsIgnoreCase(AppConfig.getInstance().version))
+                    if (!"2.0".equalsIgnoreCase(AppManager.getInstance().version)
+                        && !"3.0".equalsIgnoreCase(AppManager.getInstance().version))
                     {
-                        onShareScreen();
+                        onUp();
                     }
                     else
                     {
@@ -1376,9 +1376,9 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 showConnectFailed(dev, getString(ConnectCodeUtil.getErrorStringId(result)));
                 // A failure that arrives with the busy flag set clears the flag and replaces the
                 // fail text with the lock countdown.
-                if (AppConfig.getInstance().busy)
+                if (AppManager.getInstance().busy)
                 {
-                    AppConfig.getInstance().busy = false;
+                    AppManager.getInstance().busy = false;
 
                     setViewVisibility(bottomLayout, View.GONE);
                     updateLockedText();
@@ -1450,10 +1450,10 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             }
             case 100009:
             {
-                // This event is ignored while AppConfig.scanning is set. Only results 0 and 7
+                // This event is ignored while AppManager.scanning is set. Only results 0 and 7
                 // reset the screen, and only 7 shows a message. Dialogs are closed for every
                 // result.
-                if (AppConfig.getInstance().scanning)
+                if (AppManager.getInstance().scanning)
                 {
                     break;
                 }
@@ -1474,15 +1474,15 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 String deviceName = (String) libArgument;
                 UiLog.debug(deviceName);
-                AppConfig.getInstance().session.deviceName = deviceName;
+                AppManager.getInstance().session.deviceName = deviceName;
                 setTextOnUi(deviceNameText, deviceName);
                 break;
             }
             case 100013:
             {
                 String version = (String) libArgument;
-                AppConfig.getInstance().version = version;
-                UiLog.debug("isInInconf = " + AppConfig.getInstance().session.inConference
+                AppManager.getInstance().version = version;
+                UiLog.debug("isInInconf = " + AppManager.getInstance().session.inConference
                     + " version: "
                     + version);
 
@@ -1619,7 +1619,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             }
             case 100018:
             {
-                Size size = (Size) libArgument;
+                Quality size = (Quality) libArgument;
                 int width = size.getWidth();
                 int height = size.getHeight();
                 // A width of 0 signals failure, and the height then carries the error code.
@@ -1644,13 +1644,13 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                     case 0:
                         // While logPending is set, the response only enables or disables the
                         // dialog and clears the flag; no connection starts. A response that
-                        // arrives while AppConfig.scanning is set is ignored.
-                        if (AppConfig.getInstance().logPending)
+                        // arrives while AppManager.scanning is set is ignored.
+                        if (AppManager.getInstance().logPending)
                         {
                             DialogManager.getInstance().setDialogEnabled(true);
-                            AppConfig.getInstance().logPending = false;
+                            AppManager.getInstance().logPending = false;
                         }
-                        else if (!AppConfig.getInstance().scanning)
+                        else if (!AppManager.getInstance().scanning)
                         {
                             AirDeviceConnection dev =
                                 AirPresenceApp.getInstance().getPresenceService();
@@ -1670,11 +1670,11 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
                             dev.setDevicePass(airCallRes.password);
                             saveConnectedDevice(dev);
-                            AppConfig.getInstance().mode = 2;
+                            AppManager.getInstance().mode = 2;
                             // With mode 2, showConnectFailed puts this value into the %s of the
                             // third connect code error text. The field named ipAddress holds the
                             // remaining count here, so remainCount 3 is shown as "3".
-                            AppConfig.getInstance().ipAddress = "" + airCallRes.remainCount;
+                            AppManager.getInstance().ipAddress = "" + airCallRes.remainCount;
                             airConnection.attachDevice(dev);
                             clearConnectCodeInput();
                         }
@@ -1683,45 +1683,45 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         // Result 14 marks the device busy and stores the lock time in minutes,
                         // rounded up: 61 seconds give 2, 60 give 1 and 0 gives 0. updateLockedText
                         // shows this value.
-                        AppConfig.getInstance().busy = true;
+                        AppManager.getInstance().busy = true;
                         // lock time in whole minutes
-                        AppConfig.getInstance().state = (airCallRes.lockSeconds + 59) / 60;
-                        if (AppConfig.getInstance().logPending)
+                        AppManager.getInstance().state = (airCallRes.lockSeconds + 59) / 60;
+                        if (AppManager.getInstance().logPending)
                         {
                             DialogManager.getInstance().setDialogEnabled(false);
-                            AppConfig.getInstance().logPending = false;
+                            AppManager.getInstance().logPending = false;
                         }
-                        else if (!AppConfig.getInstance().scanning)
+                        else if (!AppManager.getInstance().scanning)
                         {
                             connectByCode();
                         }
                         break;
                     case 3:
-                        if (AppConfig.getInstance().logPending)
+                        if (AppManager.getInstance().logPending)
                         {
                             DialogManager.getInstance().setDialogEnabled(true);
-                            AppConfig.getInstance().logPending = false;
+                            AppManager.getInstance().logPending = false;
                         }
-                        else if (!AppConfig.getInstance().scanning)
+                        else if (!AppManager.getInstance().scanning)
                         {
                             // Result 3 selects mode 2 with the remaining count, then decodes the
                             // code locally.
-                            AppConfig.getInstance().mode = 2;
-                            AppConfig.getInstance().ipAddress = "" + airCallRes.remainCount;
+                            AppManager.getInstance().mode = 2;
+                            AppManager.getInstance().ipAddress = "" + airCallRes.remainCount;
                             connectByCode();
                         }
                         break;
                     default:
-                        if (AppConfig.getInstance().logPending)
+                        if (AppManager.getInstance().logPending)
                         {
                             DialogManager.getInstance().setDialogEnabled(false);
-                            AppConfig.getInstance().logPending = false;
+                            AppManager.getInstance().logPending = false;
                         }
-                        else if (!AppConfig.getInstance().scanning)
+                        else if (!AppManager.getInstance().scanning)
                         {
                             // Any other result selects mode 1, which picks the second connect code
                             // error text if the connection then fails.
-                            AppConfig.getInstance().mode = 1;
+                            AppManager.getInstance().mode = 1;
                             connectByCode();
                         }
                         break;
@@ -1731,19 +1731,19 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             case 100020:
             {
                 UiLog.debug("detect result success  ");
-                AppConfig.getInstance().paused = false;
-                if (AppConfig.getInstance().ready)
+                AppManager.getInstance().paused = false;
+                if (AppManager.getInstance().ready)
                 {
                     UiLog.debug("detect result success  and hide the dialogbtn");
                     DialogManager.getInstance().hideDialogButton();
                 }
                 // The detected address is stored so that startConnection prefers it over the
                 // configured EUA address.
-                EuaSettings settings = EuaSettings.getInstance();
+                AppConfig settings = AppConfig.getInstance();
                 String detectIp = (String) libArgument;
                 settings.setDetectResultIp(detectIp);
-                AppConfig.getInstance().ready = false;
-                int port = EuaSettings.getInstance().getEuaPort();
+                AppManager.getInstance().ready = false;
+                int port = AppConfig.getInstance().getEuaPort();
                 DialogManager.getInstance();
                 DialogManager.reportConnection(context, detectIp, port);
                 break;
@@ -1751,14 +1751,14 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             case 100021:
             {
                 UiLog.debug("detect result fail ");
-                AppConfig.getInstance().paused = false;
+                AppManager.getInstance().paused = false;
                 // When detection fails while ready is clear, the detected address is emptied so
                 // that startConnection falls back to the configured EUA address.
-                if (!AppConfig.getInstance().ready)
+                if (!AppManager.getInstance().ready)
                 {
-                    EuaSettings.getInstance().setDetectResultIp("");
-                    String euaAddress = EuaSettings.getInstance().getEuaAddress();
-                    int euaPort = EuaSettings.getInstance().getEuaPort();
+                    AppConfig.getInstance().setDetectResultIp("");
+                    String euaAddress = AppConfig.getInstance().getEuaAddress();
+                    int euaPort = AppConfig.getInstance().getEuaPort();
                     DialogManager.getInstance();
                     DialogManager.reportConnection(context, euaAddress, euaPort);
                 }
@@ -1766,7 +1766,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 {
                     DialogManager.getInstance().hideDialogButton();
                 }
-                AppConfig.getInstance().ready = false;
+                AppManager.getInstance().ready = false;
                 break;
             }
             case 100022:
@@ -2033,7 +2033,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onAboutSelected()
+    public final void onPlay()
     {
         Intent intent = new Intent(this, AirPreserenceMoreActivity.class);
         intent.putExtra("FLAG", 2);
@@ -2042,13 +2042,13 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onKeyboardHideRequested()
+    public final void onReady()
     {
         hideKeyboard();
     }
 
     @Override
-    public final void onCallBackSelected()
+    public final void onPause2()
     {
         Intent intent = new Intent(this, AirPreserenceMoreActivity.class);
         intent.putExtra("FLAG", 1);
@@ -2057,13 +2057,13 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onEuaSettingSelected()
+    public final void onNext()
     {
         DialogManager.getInstance().showEuaDialog(context);
     }
 
     @Override
-    public final void onSharePicture()
+    public final void onDown()
     {
         AirPresenceApp.getInstance().getPresenceService().setShareType(0);
         openFileBrowser(true);
@@ -2089,8 +2089,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 // Only version 3.0 takes startAuxShare; 2.0 and every other version take
                 // startShare.
-                if (!"2.0".equals(AppConfig.getInstance().session.version)
-                    && "3.0".equals(AppConfig.getInstance().session.version))
+                if (!"2.0".equals(AppManager.getInstance().session.version)
+                    && "3.0".equals(AppManager.getInstance().session.version))
                 {
                     airConnection.startAuxShare();
                 }
@@ -2160,7 +2160,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         }
         // With killOnDestroy set, finish leads to onDestroy ending the process; otherwise the
         // process ends here.
-        if (AppConfig.getInstance().killOnDestroy)
+        if (AppManager.getInstance().killOnDestroy)
         {
             finish();
             return;
@@ -2173,7 +2173,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     public void onClick(View view)
     {
         // Rapid repeat clicks are dropped.
-        if (isFastDoubleClick())
+        if (allowSlowClick())
         {
             UiLog.warn("Multi clicked do nothing return");
             return;
@@ -2192,7 +2192,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         getString(R.string.air_presence_connecting_cancel),
                         getString(R.string.air_presence_stop_share_coifirm),
                         new StopShareConfirmListener(this),
-                        new StopShareCancelListener(this));
+                        new DialogCancelListener(this));
                 }
                 else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                     != PackageManager.PERMISSION_GRANTED)
@@ -2210,16 +2210,18 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         sure = getString(R.string.sure_toopen_permission);
                         cancel = getString(R.string.cancle_toopen_permission);
                         content = getString(R.string.no_permission_to_open);
-                        cancelListener = new StorageRationaleCancelListener(this);
-                        confirmListener = new StorageRationaleConfirmListener(this, this);
+                        cancelListener = new DialogCancelListener(this);
+                        confirmListener = new PermissionRequestListener(this,
+                            "android.permission.WRITE_EXTERNAL_STORAGE", 1);
                     }
                     else
                     {
                         sure = getString(R.string.sure_toopen_permission);
                         cancel = getString(R.string.cancle_toopen_permission);
                         content = getString(R.string.no_permission_to_open);
-                        cancelListener = new StorageRequestCancelListener(this);
-                        confirmListener = new StorageRequestConfirmListener(this, this);
+                        cancelListener = new DialogCancelListener(this);
+                        confirmListener = new PermissionRequestListener(this,
+                            "android.permission.WRITE_EXTERNAL_STORAGE", 1);
                     }
                     showAlertDialogInternal(sure, cancel, content, cancelListener, confirmListener);
                 }
@@ -2385,16 +2387,16 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                     sure = getString(R.string.sure_toopen_permission);
                     cancel = getString(R.string.cancle_toopen_permission);
                     content = getString(R.string.no_permission_to_open1);
-                    cancelListener = new CameraRationaleCancelListener(this);
-                    confirmListener = new CameraRationaleConfirmListener(this, this);
+                    cancelListener = new DialogCancelListener(this);
+                    confirmListener = new PermissionRequestListener(this, "android.permission.CAMERA", 2);
                 }
                 else
                 {
                     sure = getString(R.string.sure_toopen_permission);
                     cancel = getString(R.string.cancle_toopen_permission);
                     content = getString(R.string.no_permission_to_open1);
-                    cancelListener = new CameraRequestCancelListener(this);
-                    confirmListener = new CameraRequestConfirmListener(this, this);
+                    cancelListener = new DialogCancelListener(this);
+                    confirmListener = new PermissionRequestListener(this, "android.permission.CAMERA", 2);
                 }
                 showAlertDialogInternal(sure, cancel, content, cancelListener, confirmListener);
             }
@@ -2420,7 +2422,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         UiLog.debug("Main onCreate.");
         super.onCreate(bundle);
         // Only one main activity runs; a second one finishes before setting any content.
-        if (ActivityStack.INSTANCE.isMainActivityRunning())
+        if (ActivityStack.INSTANCE.isInLoginPage())
         {
             UiLog.info("new AirPresenceMainActivity will be finished.");
             finish();
@@ -2449,10 +2451,10 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         rootView = (RelativeLayout) findViewById(R.id.air_presence_main_rootview);
 
         UiLog.debug("Main initComp");
-        // AppConfig must be initialised before the client and session are read from it.
-        AppConfig.getInstance().init(getApplicationContext());
-        connectionManager = AppConfig.getInstance().client;
-        airConnection = AppConfig.getInstance().session;
+        // AppManager must be initialised before the client and session are read from it.
+        AppManager.getInstance().initErrorDictionary(getApplicationContext());
+        connectionManager = AppManager.getInstance().client;
+        airConnection = AppManager.getInstance().session;
 
         UiLog.debug("Main initSurfaceView");
         previewSurface = (SurfaceView) findViewById(R.id.air_presence_preview_view);
@@ -2577,27 +2579,27 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
         // Every event id handled in deliverResult must be registered here, or it is never
         // delivered; onDestroy unregisters them all.
-        AppConfig.getInstance().session.registerListener(100001, this);
-        AppConfig.getInstance().session.registerListener(100002, this);
-        AppConfig.getInstance().session.registerListener(100003, this);
-        AppConfig.getInstance().session.registerListener(100004, this);
-        AppConfig.getInstance().session.registerListener(100005, this);
-        AppConfig.getInstance().session.registerListener(21014, this);
-        AppConfig.getInstance().session.registerListener(100007, this);
-        AppConfig.getInstance().session.registerListener(100009, this);
-        AppConfig.getInstance().session.registerListener(100012, this);
-        AppConfig.getInstance().session.registerListener(100013, this);
-        AppConfig.getInstance().session.registerListener(31002, this);
-        AppConfig.getInstance().session.registerListener(21007, this);
-        AppConfig.getInstance().session.registerListener(100015, this);
-        AppConfig.getInstance().session.registerListener(100016, this);
-        AppConfig.getInstance().session.registerListener(21006, this);
-        AppConfig.getInstance().session.registerListener(21010, this);
-        AppConfig.getInstance().session.registerListener(100018, this);
-        AppConfig.getInstance().session.registerListener(100019, this);
-        AppConfig.getInstance().session.registerListener(100021, this);
-        AppConfig.getInstance().session.registerListener(100020, this);
-        AppConfig.getInstance().session.registerListener(100022, this);
+        AppManager.getInstance().session.registerListener(100001, this);
+        AppManager.getInstance().session.registerListener(100002, this);
+        AppManager.getInstance().session.registerListener(100003, this);
+        AppManager.getInstance().session.registerListener(100004, this);
+        AppManager.getInstance().session.registerListener(100005, this);
+        AppManager.getInstance().session.registerListener(21014, this);
+        AppManager.getInstance().session.registerListener(100007, this);
+        AppManager.getInstance().session.registerListener(100009, this);
+        AppManager.getInstance().session.registerListener(100012, this);
+        AppManager.getInstance().session.registerListener(100013, this);
+        AppManager.getInstance().session.registerListener(31002, this);
+        AppManager.getInstance().session.registerListener(21007, this);
+        AppManager.getInstance().session.registerListener(100015, this);
+        AppManager.getInstance().session.registerListener(100016, this);
+        AppManager.getInstance().session.registerListener(21006, this);
+        AppManager.getInstance().session.registerListener(21010, this);
+        AppManager.getInstance().session.registerListener(100018, this);
+        AppManager.getInstance().session.registerListener(100019, this);
+        AppManager.getInstance().session.registerListener(100021, this);
+        AppManager.getInstance().session.registerListener(100020, this);
+        AppManager.getInstance().session.registerListener(100022, this);
 
         // On first install the privacy screen opens and this activity finishes. The listeners
         // above are already registered and are removed in onDestroy.
@@ -2611,10 +2613,10 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
         // When recovering, the connected view is shown again with the channel state saved in the
         // session.
-        if (AppConfig.getInstance().session.needRecover)
+        if (AppManager.getInstance().session.needRecover)
         {
             UiLog.debug("need to recover activity.");
-            channelInited = AppConfig.getInstance().session.channelInited;
+            channelInited = AppManager.getInstance().session.channelInited;
             UiLog.debug("Main jumptoConnectedSuccessView:isChannelInited " + channelInited);
             if (connectionLayout.getVisibility() == View.GONE)
             {
@@ -2635,20 +2637,20 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         // callback.
         activityHolder.mainActivity = this;
 
-        String euaAddress = EuaSettings.getInstance().getEuaAddress();
-        int port = EuaSettings.getInstance().getEuaPort();
-        AppConfig.getInstance();
+        String euaAddress = AppConfig.getInstance().getEuaAddress();
+        int port = AppConfig.getInstance().getEuaPort();
+        AppManager.getInstance();
         // With an EUA address configured, detection starts. paused and ready stay set until event
         // 100020 or 100021 arrives.
-        if (!AppConfig.isBlank(euaAddress))
+        if (!StringUtils.isEmpty(euaAddress))
         {
             UiLog.debug("init detect the euaaddress is  " + euaAddress);
             UiLog.debug("init detect the port is  " + port);
-            AppConfig.getInstance().paused = true;
-            AppConfig.getInstance().ready = true;
+            AppManager.getInstance().paused = true;
+            AppManager.getInstance().ready = true;
             DialogManager.getInstance();
             DialogManager.startDetect(euaAddress, port);
-            UiLog.debug("MainHome is detecting " + AppConfig.getInstance().killOnDestroy);
+            UiLog.debug("MainHome is detecting " + AppManager.getInstance().killOnDestroy);
         }
         UiLog.debug("EuaDetectOnInit");
         AirDeviceConnection dev = AirPresenceApp.getInstance().getPresenceService();
@@ -2657,7 +2659,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         {
             airConnection.disconnect(dev);
         }
-        if (!"".equals(EuaSettings.getInstance().getEuaAddress()) && !AppConfig.getInstance().euaAccessed)
+        if (!"".equals(AppConfig.getInstance().getEuaAddress()) && !AppManager.getInstance().enabled)
         {
             DialogManager.getInstance().showEuaDialog(context);
             DialogManager.getInstance()
@@ -2669,7 +2671,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     protected void onDestroy()
     {
         UiLog.debug("Main onDestroy.");
-        AppConfig.getInstance().session.unregisterListener(this);
+        AppManager.getInstance().session.unregisterListener(this);
         if (serviceBound)
         {
             unbindService(serviceConnection);
@@ -2677,9 +2679,9 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         }
         // The flag is cleared before the process is killed, and super.onDestroy is not reached in
         // that case.
-        if (AppConfig.getInstance().killOnDestroy)
+        if (AppManager.getInstance().killOnDestroy)
         {
-            AppConfig.getInstance().killOnDestroy = false;
+            AppManager.getInstance().killOnDestroy = false;
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
         }
@@ -2752,7 +2754,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onShareDocument()
+    public final void onMove()
     {
         // Share types are 0 for pictures, 1 for documents and 2 for the screen. Events 21010 and
         // 31002 act only on 2.
@@ -2762,7 +2764,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onShareScreen()
+    public final void onUp()
     {
         UiLog.debug("getSendAuxState = " + airConnection.deviceState.getSendAuxState());
         AirPresenceApp.getInstance().getPresenceService().setShareType(2);
@@ -2773,7 +2775,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 getString(R.string.air_presence_connecting_cancel),
                 getString(R.string.air_presence_aux_race_string),
                 new AuxRaceConfirmListener(this),
-                new AuxRaceCancelListener(this));
+                new DialogCancelListener(this));
             return;
         }
         requestScreenCapture();
@@ -2784,10 +2786,10 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
      */
     public final void updateLockedText()
     {
-        // AppConfig.state holds the lock minutes from a busy response; a value of 2 replaces %s
+        // AppManager.state holds the lock minutes from a busy response; a value of 2 replaces %s
         // with "2".
         String text = context.getString(R.string.air_presence_error_connect_over_3)
-            .replace("%s", String.valueOf(AppConfig.getInstance().state));
+            .replace("%s", String.valueOf(AppManager.getInstance().state));
         setTextOnUi(failText, text);
     }
 
@@ -2829,27 +2831,27 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onStopScreenShare()
+    public final void onStateChanged()
     {
         if (ScreenCapture.getInstance().isRunning())
         {
-            AppConfig.getInstance().session.stopShare();
+            AppManager.getInstance().session.stopShare();
             stopScreenShare();
         }
     }
 
     @Override
-    public final void onCancelCall()
+    public final void onUpdate()
     {
         showAlertDialog(getString(R.string.air_presence_ok),
             getString(R.string.air_presence_connecting_cancel),
             getString(R.string.air_presence_cancel_call),
             new CancelCallConfirmListener(this),
-            new CancelCallCancelListener(this));
+            new DialogCancelListener(this));
     }
 
     @Override
-    public final void onHangUpClicked()
+    public final void onError()
     {
         // Chair state 1 shows the cancel call dialog instead of the disconnect confirm.
         if (airConnection.deviceState.getChairState() == 1)
@@ -2864,14 +2866,14 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     @Override
     public final void onLeaveCall()
     {
-        AppConfig.getInstance().session.hangUp();
+        AppManager.getInstance().session.hangUp();
         dismissDialogs();
     }
 
     @Override
     public final void onEndConference()
     {
-        PresenceSession session = AppConfig.getInstance().session;
+        PresenceSession session = AppManager.getInstance().session;
         UiLog.debug("doWebCtrlEndConf called.");
         if (session.webController != null)
         {

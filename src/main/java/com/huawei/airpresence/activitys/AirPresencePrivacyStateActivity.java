@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.huawei.airpresence.R;
 import com.huawei.airpresence.airDialog.MessageDialog;
-import com.huawei.airpresence.app.AppConfig;
+import com.huawei.airpresence.app.AppManager;
 
 /**
  * Privacy statement screen. The back key is disabled, so the user leaves only through the accept
@@ -52,7 +52,7 @@ public class AirPresencePrivacyStateActivity extends AirPresenceBaseActivity
      */
     private void enterMainActivity() {
         // Set before the main screen starts so it sees the flag.
-        AppConfig.getInstance().updating = true;
+        AppManager.getInstance().updating = true;
         Intent myIntent = new Intent(this, AirPresenceMainActivity.class);
         startActivity(myIntent);
         finish();
@@ -123,7 +123,7 @@ public class AirPresencePrivacyStateActivity extends AirPresenceBaseActivity
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setJavaScriptEnabled(false);
-        webView.setWebViewClient(new PrivacyStateWebViewClient(this));
+        webView.setWebViewClient(new PrivacyStateWebViewClient(this, (byte) 0));
 
         webView.loadUrl(getString(R.string.air_presence_privacy_url));
         checkBox =
@@ -151,8 +151,8 @@ public class AirPresencePrivacyStateActivity extends AirPresenceBaseActivity
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Code 1 matches the request made in onClick. Each permission entry is handled on its
-            // own. An empty grantResults, as from an interrupted request, does nothing.
+            // Code 1 matches the request made in onClick. An empty grantResults, as from an
+            // interrupted request, does nothing.
             case 1:
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -187,6 +187,8 @@ public class AirPresencePrivacyStateActivity extends AirPresenceBaseActivity
                             permissionDialog.show();
                         }
                     }
+                    // Write storage, the first entry, decides: the main screen opens once.
+                    break;
                 }
                 break;
             default:

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.huawei.airpresence.R;
-import com.huawei.airpresence.config.AppSettings;
+import com.huawei.airpresence.config.AppConfig;
 import com.huawei.airpresence.util.LogExporter;
 import com.huawei.airpresence.util.SlideAnimationUtil;
 import com.huawei.airpresenceservice.log.UiLog;
@@ -122,7 +122,7 @@ public class AirPreserenceMoreActivity extends AirPresenceBaseActivity
         // switch is on, because the box changes from unchecked.
         errorLogCheckBox
                 .setOnCheckedChangeListener(new MoreCheckedChangeListener(this));
-        boolean isLogOn = AppSettings.getInstance().isLogSwitch();
+        boolean isLogOn = AppConfig.getInstance().isLogSwitch();
         errorLogCheckBox.setChecked(isLogOn);
         logText = findViewById(R.id.air_presence_log_text);
         bindClickListener(logText);

@@ -21,11 +21,11 @@ final class DocumentListRefreshTask implements Runnable {
 		UiLog.warn("done : " + pathList.size());
 		// The name list is refreshed before each file, so the per-file refreshes see the current
 		// names.
-		AirFileBrowserActivity.refreshNameList(pathList);
+		AirFileBrowserActivity.showImageList(pathList);
 		if (pathList != null) {
 			int size = pathList.size();
 			for (int i = 0; i < size; i++) {
-				AirFileBrowserActivity.sActivityHolder.activity.refreshFile(pathList.get(i));
+				AirFileBrowserActivity.sActivityHolder.activity.openPdf(pathList.get(i));
 			}
 		}
 		// Scroll position is restored only after every file has been refreshed, so the list is at

@@ -17,6 +17,6 @@ final class FileBrowserActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The clicked view is ignored.
-        activity.dismissMenu();
+        activity.dismissAlertDialog();
     }
 }

@@ -15,6 +15,6 @@ final class FileBrowserPanelUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        AirFileBrowserActivity.sActivityHolder.activity.remoteView.updateView();
+        AirFileBrowserActivity.sActivityHolder.activity.remoteView.hide();
     }
 }

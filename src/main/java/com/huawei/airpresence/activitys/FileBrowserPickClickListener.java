@@ -18,6 +18,6 @@ final class FileBrowserPickClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.startPresenting();
         // Runs after startPresenting, so the menu is closed once presenting has begun.
-        activity.dismissMenu();
+        activity.dismissAlertDialog();
     }
 }

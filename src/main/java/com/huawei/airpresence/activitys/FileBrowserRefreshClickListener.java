@@ -17,12 +17,12 @@ final class FileBrowserRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.hidePdfView();
-        activity.refreshFileList();
+        activity.resetPresenting();
         activity.menuLayout.updateLayout();
         // The reset comes before the update, so the update starts from a fresh state.
         activity.presenceController.resetState();
         activity.presenceController.updateState();
         // The menu is dismissed last, after every refresh step.
-        activity.dismissMenu();
+        activity.dismissAlertDialog();
     }
 }

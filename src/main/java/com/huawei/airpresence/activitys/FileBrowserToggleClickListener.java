@@ -17,6 +17,6 @@ final class FileBrowserToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The view argument is not used.
-        activity.dismissMenu();
+        activity.dismissAlertDialog();
     }
 }

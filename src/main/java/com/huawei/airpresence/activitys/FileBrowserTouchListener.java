@@ -25,7 +25,7 @@ final class FileBrowserTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
 		// This runs for every motion event, such as down, move and up, so one gesture can trigger
 		// it several times.
-		activity.executeOperationAndStartBrowser(view);
+		activity.hideKeyboard(view);
 		// Returning false leaves the event unconsumed, so click handling and other listeners still
 		// get it.
 		return false;

@@ -23,7 +23,7 @@ final class FileBrowserViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 		// The activity decides what to do from the view it is given.
-		activity.executeOperationAndStartBrowser(view);
+		activity.hideKeyboard(view);
 	}
 
 }

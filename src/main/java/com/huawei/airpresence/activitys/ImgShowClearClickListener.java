@@ -20,7 +20,7 @@ final class ImgShowClearClickListener implements View.OnClickListener {
         if (activity.selectedItems != null) {
             activity.selectedItems.clear();
             // The activity is told after the list has been emptied.
-            activity.onSelectionCleared();
+            AirImgShowActivity.clearSelectedItems(activity);
         }
         activity.finish();
     }

@@ -57,6 +57,6 @@ final class ImgShowItemClickListener implements AdapterView.OnItemClickListener 
             activity.selectedItems.remove(PictureUtil.beanMap.get(item.getImgPath()));
         }
         // The count is updated after the list change, so it counts this item.
-        activity.updateSelectNum();
+        AirImgShowActivity.refreshSelectionState(activity);
     }
 }

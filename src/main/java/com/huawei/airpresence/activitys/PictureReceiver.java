@@ -35,10 +35,10 @@ final class PictureReceiver extends BroadcastReceiver {
         UiLog.warn("on Receive pictureRec " + action);
         // Only the "picRec" action updates the picture count.
         if (null != action && "picRec".equals(action)) {
-            activity.updatePicRecNum();
+            activity.loadImageGroups();
         }
 
         // The button layout is reset for every non-null intent, whatever its action.
-        activity.resetButtonLayout();
+        activity.updateNoPhotosView();
     }
 }

@@ -554,7 +554,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             getString(R.string.air_presence_connecting_cancel),
             getString(R.string.air_presence_connection_disconnect_coifirm),
             new DisconnectClickListener(this),
-            new DialogCancelListener(this));
+            new DialogCloseListener(this));
     }
 
     /**
@@ -566,7 +566,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             getString(R.string.air_presence_connecting_cancel),
             getString(R.string.air_presence_disconnect_call),
             new UpdateClickListener(this),
-            new DialogCancelListener(this));
+            new DialogCloseListener(this));
     }
 
     /**
@@ -807,7 +807,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 showAlertDialog(getString(R.string.air_presence_ok),
                     getString(R.string.air_presence_connecting_cancel),
                     errorText,
-                    new ConnectCodeErrorConfirmListener(this),
+                    new DialogCloseListener(this),
                     new ResetRefreshClickListener(this));
             }
         }
@@ -1088,7 +1088,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             activity.getString(R.string.air_presence_connecting_cancel),
             activity.getString(R.string.air_presence_connection_pass_timeout),
             new PassTimeoutConfirmListener(activity),
-            new PassTimeoutCancelListener(activity));
+            new ResetRefreshClickListener(activity));
     }
 
     /**
@@ -1209,7 +1209,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                             getString(R.string.air_presence_dialog_text_cancel_string),
                             getString(R.string.air_presence_open_floating_window_permission),
                             new OverlayPermissionConfirmListener(this, this),
-                            new DialogCancelListener(this));
+                            new DialogCloseListener(this));
                         return;
                     }
                     ScreenCapture.getInstance();
@@ -2192,7 +2192,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         getString(R.string.air_presence_connecting_cancel),
                         getString(R.string.air_presence_stop_share_coifirm),
                         new StopShareConfirmListener(this),
-                        new DialogCancelListener(this));
+                        new DialogCloseListener(this));
                 }
                 else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                     != PackageManager.PERMISSION_GRANTED)
@@ -2210,7 +2210,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         sure = getString(R.string.sure_toopen_permission);
                         cancel = getString(R.string.cancle_toopen_permission);
                         content = getString(R.string.no_permission_to_open);
-                        cancelListener = new DialogCancelListener(this);
+                        cancelListener = new DialogCloseListener(this);
                         confirmListener = new PermissionRequestListener(this,
                             "android.permission.WRITE_EXTERNAL_STORAGE", 1);
                     }
@@ -2219,7 +2219,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         sure = getString(R.string.sure_toopen_permission);
                         cancel = getString(R.string.cancle_toopen_permission);
                         content = getString(R.string.no_permission_to_open);
-                        cancelListener = new DialogCancelListener(this);
+                        cancelListener = new DialogCloseListener(this);
                         confirmListener = new PermissionRequestListener(this,
                             "android.permission.WRITE_EXTERNAL_STORAGE", 1);
                     }
@@ -2387,7 +2387,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                     sure = getString(R.string.sure_toopen_permission);
                     cancel = getString(R.string.cancle_toopen_permission);
                     content = getString(R.string.no_permission_to_open1);
-                    cancelListener = new DialogCancelListener(this);
+                    cancelListener = new DialogCloseListener(this);
                     confirmListener = new PermissionRequestListener(this, "android.permission.CAMERA", 2);
                 }
                 else
@@ -2395,7 +2395,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                     sure = getString(R.string.sure_toopen_permission);
                     cancel = getString(R.string.cancle_toopen_permission);
                     content = getString(R.string.no_permission_to_open1);
-                    cancelListener = new DialogCancelListener(this);
+                    cancelListener = new DialogCloseListener(this);
                     confirmListener = new PermissionRequestListener(this, "android.permission.CAMERA", 2);
                 }
                 showAlertDialogInternal(sure, cancel, content, cancelListener, confirmListener);
@@ -2775,7 +2775,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 getString(R.string.air_presence_connecting_cancel),
                 getString(R.string.air_presence_aux_race_string),
                 new AuxRaceConfirmListener(this),
-                new DialogCancelListener(this));
+                new DialogCloseListener(this));
             return;
         }
         requestScreenCapture();
@@ -2847,7 +2847,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             getString(R.string.air_presence_connecting_cancel),
             getString(R.string.air_presence_cancel_call),
             new CancelCallConfirmListener(this),
-            new DialogCancelListener(this));
+            new DialogCloseListener(this));
     }
 
     @Override

@@ -3,13 +3,14 @@ package com.huawei.airpresence.activitys;
 import android.view.View;
 
 /**
- * Cancel button of the main screen's confirm dialogs: closes the dialog and does nothing else.
+ * A button of the main screen's dialogs that only closes the dialog: the cancel buttons, and OK
+ * where nothing else is to be done.
  */
-final class DialogCancelListener implements View.OnClickListener {
+final class DialogCloseListener implements View.OnClickListener {
 
     final AirPresenceMainActivity activity;
 
-    DialogCancelListener(AirPresenceMainActivity airPresenceMainActivity) {
+    DialogCloseListener(AirPresenceMainActivity airPresenceMainActivity) {
         activity = airPresenceMainActivity;
     }
 

@@ -733,7 +733,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             this.imgListLayout = (AirImgShowRootLayout) findViewById(R.id.air_presence_img_list_layout);
             if (this.imgListLayout != null) {
                 this.imgListLayout.setVisibility(0);
-                this.imgListLayout.setListener(this);
+                this.imgListLayout.setCancelListener(this);
             }
             this.imgFileListView = (ListView) findViewById(R.id.air_presence_imgfilelistView);
             this.imgBackButton = findViewById(R.id.air_presence_imgfile_back_btn);

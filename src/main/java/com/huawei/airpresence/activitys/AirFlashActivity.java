@@ -113,7 +113,7 @@ public class AirFlashActivity extends Activity implements ResultCallback {
         loadingAnimation.start();
 
         // start to run scanning
-        AppManager.getInstance().fileService.registerCallback(100019, this);
+        AppManager.getInstance().fileService.addListener(100019, this);
         AppManager.getInstance().scanning = true;
         AppManager.getInstance().initErrorDictionary(getApplicationContext());
         String euaip = AppConfig.getInstance().getEuaAddress();

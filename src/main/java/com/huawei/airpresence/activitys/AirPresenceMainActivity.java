@@ -434,7 +434,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     {
         // Outside a conference the typed number is called directly; inside one, the second call
         // dialog is shown instead.
-        if (!airConnection.inConference)
+        if (!airConnection.devConfigured)
         {
             UiLog.debug("on air_presence_call_confirm clicked");
             String ipAddress = callNumInput.getText().toString().trim();
@@ -455,9 +455,9 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 PresenceSession session = airConnection;
                 UiLog.debug(" doCall: " + ipAddress);
-                if (session.webController != null)
+                if (session.airService != null)
                 {
-                    session.webController.call(ipAddress);
+                    session.airService.callNumber(ipAddress);
                 }
                 callConfirmDialog = null;
                 callConfirmDialog = new InCallDialog(context, this, ipAddress);
@@ -887,7 +887,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         setViewVisibility(detailStateLayout, View.VISIBLE);
 
         saveConnectedDevice(dev);
-        UiLog.debug("connectedDevName:" + AppManager.getInstance().session.deviceName);
+        UiLog.debug("connectedDevName:" + AppManager.getInstance().fileService.deviceName);
         runOnUiThread(new ConnectRunnable(this, dev));
     }
 
@@ -1228,7 +1228,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         stopScreenShare();
                     }
                 }
-                else if ("2.0".equals(AppManager.getInstance().session.version)
+                else if ("2.0".equals(AppManager.getInstance().fileService.version)
                     && ScreenCapture.getInstance().isRunning())
                 {
                     stopScreenShare();
@@ -1262,12 +1262,12 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 UiLog.debug(" : " + result);
                 // For versions other than 2.0, screen sharing waits for this result. 0 starts the
                 // share, and any other value stops the capture and shows the error.
-                if (!"2.0".equals(AppManager.getInstance().session.version)
+                if (!"2.0".equals(AppManager.getInstance().fileService.version)
                     && AirPresenceApp.getInstance().getPresenceService().getShareType() == 2)
                 {
                     if (result == 0)
                     {
-                        airConnection.startShare();
+                        airConnection.sharePicOrDoc();
                     }
                     else
                     {
@@ -1302,15 +1302,15 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         PresenceSession session = airConnection;
                         if (dev != null)
                         {
-                            if (session.deviceConnection == null)
+                            if (session.airConnection == null)
                             {
                                 UiLog.debug("airDeviceConnection is null");
                                 return;
                             }
                             UiLog.debug("dev info: " + dev.getDeviceId() + " " + dev.getDeviceIp());
-                            if (session.webController != null)
+                            if (session.airService != null)
                             {
-                                session.webController.sendDeviceInfo(dev, session.sessionCallback);
+                                session.airService.createWebCtrlChannel(dev, session.sessionInfo);
                             }
                         }
                     }
@@ -1474,7 +1474,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 String deviceName = (String) libArgument;
                 UiLog.debug(deviceName);
-                AppManager.getInstance().session.deviceName = deviceName;
+                AppManager.getInstance().fileService.deviceName = deviceName;
                 setTextOnUi(deviceNameText, deviceName);
                 break;
             }
@@ -1482,7 +1482,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 String version = (String) libArgument;
                 AppManager.getInstance().version = version;
-                UiLog.debug("isInInconf = " + AppManager.getInstance().session.inConference
+                UiLog.debug("isInInconf = " + AppManager.getInstance().fileService.devConfigured
                     + " version: "
                     + version);
 
@@ -1516,10 +1516,10 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             }
             case 100015:
             {
-                int callResult = airConnection.deviceState.getCallResponse().getCallResult();
-                int callResponse = airConnection.deviceState.getIsCallResponse();
-                int callState = airConnection.deviceState.getCallState();
-                int micState = airConnection.deviceState.getMicState();
+                int callResult = airConnection.mailContent.getCallResponse().getCallResult();
+                int callResponse = airConnection.mailContent.getIsCallResponse();
+                int callState = airConnection.mailContent.getCallState();
+                int micState = airConnection.mailContent.getMicState();
                 UiLog.debug("the callState is " + callState);
                 // The call UI is rebuilt only when the call state changes. The call response and
                 // mic state below are applied on every event.
@@ -2089,20 +2089,20 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 // Only version 3.0 takes startAuxShare; 2.0 and every other version take
                 // startShare.
-                if (!"2.0".equals(AppManager.getInstance().session.version)
-                    && "3.0".equals(AppManager.getInstance().session.version))
+                if (!"2.0".equals(AppManager.getInstance().fileService.version)
+                    && "3.0".equals(AppManager.getInstance().fileService.version))
                 {
-                    airConnection.startAuxShare();
+                    airConnection.doDataTokenRequest();
                 }
                 else
                 {
-                    airConnection.startShare();
+                    airConnection.sharePicOrDoc();
                 }
                 // The share button stays disabled until event 21006 re-enables it and switches its
                 // text to stop.
                 setViewEnabled(connectButton, false);
-                ScreenCapture.getInstance().setProjectionResult(resultCode, data);
-                ScreenCapture.getInstance().attachActivity(this);
+                ScreenCapture.getInstance().initProjection(resultCode, data);
+                ScreenCapture.getInstance().setListener(this);
                 ScreenCapture.getInstance().startCapture();
             }
         }
@@ -2228,7 +2228,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 else
                 {
                     shareDialog = new ShareDialog(this);
-                    shareDialog.setTip(getString(R.string.air_presence_share_dialog_tip));
+                    shareDialog.showMessage(getString(R.string.air_presence_share_dialog_tip));
                     shareDialog.setShareListener(this);
                     shareDialog.show();
                 }
@@ -2266,17 +2266,17 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         else if (id == R.id.air_presence_device_connection_mic)
         {
             UiLog.debug("on mic clicked");
-            // micSwitch tracks the requested state: 0 opens, 1 closes, and any other value does
+            // micState tracks the requested state: 0 opens, 1 closes, and any other value does
             // nothing.
-            if (airConnection.micSwitch == 0)
+            if (airConnection.micState == 0)
             {
-                airConnection.setMicSwitch(WebCtrlSwitch.WEB_CTRL_OPEN);
-                airConnection.micSwitch = 1;
+                airConnection.applySwitch(WebCtrlSwitch.WEB_CTRL_OPEN);
+                airConnection.micState = 1;
             }
-            else if (airConnection.micSwitch == 1)
+            else if (airConnection.micState == 1)
             {
-                airConnection.setMicSwitch(WebCtrlSwitch.WEB_CTRL_CLOSE);
-                airConnection.micSwitch = 0;
+                airConnection.applySwitch(WebCtrlSwitch.WEB_CTRL_CLOSE);
+                airConnection.micState = 0;
             }
         }
         else if (id == R.id.air_presence_camctrl)
@@ -2284,7 +2284,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             UiLog.debug("on air_presence_camctrl clicked");
             if (!remoteView.isShowing())
             {
-                cameraControlView.show();
+                cameraControlView.enterCamControl();
             }
         }
         else if (id == R.id.air_presence_device_connection_remote)
@@ -2368,7 +2368,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             if (!remoteView.isShowing() && !cameraControlView.isShowing() && !scanning)
             {
                 UiLog.debug("on show setting popwindow");
-                settingPopup.show(view);
+                settingPopup.showBelow(view);
             }
         }
         else if (id == R.id.air_presence_scan_img_stable)
@@ -2453,8 +2453,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         UiLog.debug("Main initComp");
         // AppManager must be initialised before the client and session are read from it.
         AppManager.getInstance().initErrorDictionary(getApplicationContext());
-        connectionManager = AppManager.getInstance().client;
-        airConnection = AppManager.getInstance().session;
+        connectionManager = AppManager.getInstance().mainService;
+        airConnection = AppManager.getInstance().fileService;
 
         UiLog.debug("Main initSurfaceView");
         previewSurface = (SurfaceView) findViewById(R.id.air_presence_preview_view);
@@ -2551,7 +2551,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         settingPopup.addItem(getString(R.string.air_presence_eua_setting));
         settingPopup.addItem(getString(R.string.air_presence_call_back));
         settingPopup.addItem(getString(R.string.air_presence_about));
-        settingPopup.setItemListener(this);
+        settingPopup.setActionListener(this);
 
         UiLog.debug("Main initCallPopWindow");
         View callView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
@@ -2579,27 +2579,27 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
         // Every event id handled in deliverResult must be registered here, or it is never
         // delivered; onDestroy unregisters them all.
-        AppManager.getInstance().session.registerListener(100001, this);
-        AppManager.getInstance().session.registerListener(100002, this);
-        AppManager.getInstance().session.registerListener(100003, this);
-        AppManager.getInstance().session.registerListener(100004, this);
-        AppManager.getInstance().session.registerListener(100005, this);
-        AppManager.getInstance().session.registerListener(21014, this);
-        AppManager.getInstance().session.registerListener(100007, this);
-        AppManager.getInstance().session.registerListener(100009, this);
-        AppManager.getInstance().session.registerListener(100012, this);
-        AppManager.getInstance().session.registerListener(100013, this);
-        AppManager.getInstance().session.registerListener(31002, this);
-        AppManager.getInstance().session.registerListener(21007, this);
-        AppManager.getInstance().session.registerListener(100015, this);
-        AppManager.getInstance().session.registerListener(100016, this);
-        AppManager.getInstance().session.registerListener(21006, this);
-        AppManager.getInstance().session.registerListener(21010, this);
-        AppManager.getInstance().session.registerListener(100018, this);
-        AppManager.getInstance().session.registerListener(100019, this);
-        AppManager.getInstance().session.registerListener(100021, this);
-        AppManager.getInstance().session.registerListener(100020, this);
-        AppManager.getInstance().session.registerListener(100022, this);
+        AppManager.getInstance().fileService.addListener(100001, this);
+        AppManager.getInstance().fileService.addListener(100002, this);
+        AppManager.getInstance().fileService.addListener(100003, this);
+        AppManager.getInstance().fileService.addListener(100004, this);
+        AppManager.getInstance().fileService.addListener(100005, this);
+        AppManager.getInstance().fileService.addListener(21014, this);
+        AppManager.getInstance().fileService.addListener(100007, this);
+        AppManager.getInstance().fileService.addListener(100009, this);
+        AppManager.getInstance().fileService.addListener(100012, this);
+        AppManager.getInstance().fileService.addListener(100013, this);
+        AppManager.getInstance().fileService.addListener(31002, this);
+        AppManager.getInstance().fileService.addListener(21007, this);
+        AppManager.getInstance().fileService.addListener(100015, this);
+        AppManager.getInstance().fileService.addListener(100016, this);
+        AppManager.getInstance().fileService.addListener(21006, this);
+        AppManager.getInstance().fileService.addListener(21010, this);
+        AppManager.getInstance().fileService.addListener(100018, this);
+        AppManager.getInstance().fileService.addListener(100019, this);
+        AppManager.getInstance().fileService.addListener(100021, this);
+        AppManager.getInstance().fileService.addListener(100020, this);
+        AppManager.getInstance().fileService.addListener(100022, this);
 
         // On first install the privacy screen opens and this activity finishes. The listeners
         // above are already registered and are removed in onDestroy.
@@ -2613,10 +2613,10 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
         // When recovering, the connected view is shown again with the channel state saved in the
         // session.
-        if (AppManager.getInstance().session.needRecover)
+        if (AppManager.getInstance().fileService.needRecover)
         {
             UiLog.debug("need to recover activity.");
-            channelInited = AppManager.getInstance().session.channelInited;
+            channelInited = AppManager.getInstance().fileService.channelInited;
             UiLog.debug("Main jumptoConnectedSuccessView:isChannelInited " + channelInited);
             if (connectionLayout.getVisibility() == View.GONE)
             {
@@ -2642,14 +2642,14 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         AppManager.getInstance();
         // With an EUA address configured, detection starts. paused and ready stay set until event
         // 100020 or 100021 arrives.
-        if (!StringUtils.isEmpty(euaAddress))
+        if (!AppManager.isBlank(euaAddress))
         {
             UiLog.debug("init detect the euaaddress is  " + euaAddress);
             UiLog.debug("init detect the port is  " + port);
             AppManager.getInstance().paused = true;
             AppManager.getInstance().ready = true;
             DialogManager.getInstance();
-            DialogManager.startDetect(euaAddress, port);
+            DialogManager.detectEuaAddress(euaAddress, port);
             UiLog.debug("MainHome is detecting " + AppManager.getInstance().killOnDestroy);
         }
         UiLog.debug("EuaDetectOnInit");
@@ -2663,7 +2663,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         {
             DialogManager.getInstance().showEuaDialog(context);
             DialogManager.getInstance()
-                .setMessage(context.getString(R.string.air_presence_error_euaserver_not_accessed));
+                .setDialogMessage(context.getString(R.string.air_presence_error_euaserver_not_accessed));
         }
     }
 
@@ -2671,7 +2671,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     protected void onDestroy()
     {
         UiLog.debug("Main onDestroy.");
-        AppManager.getInstance().session.unregisterListener(this);
+        AppManager.getInstance().fileService.removeListener(this);
         if (serviceBound)
         {
             unbindService(serviceConnection);
@@ -2766,10 +2766,10 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     @Override
     public final void onUp()
     {
-        UiLog.debug("getSendAuxState = " + airConnection.deviceState.getSendAuxState());
+        UiLog.debug("getSendAuxState = " + airConnection.mailContent.getSendAuxState());
         AirPresenceApp.getInstance().getPresenceService().setShareType(2);
         // A send aux state of 1 asks for confirmation before screen capture is requested.
-        if (airConnection.deviceState.getSendAuxState() == 1)
+        if (airConnection.mailContent.getSendAuxState() == 1)
         {
             showAlertDialog(getString(R.string.air_presence_ok),
                 getString(R.string.air_presence_connecting_cancel),
@@ -2835,7 +2835,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     {
         if (ScreenCapture.getInstance().isRunning())
         {
-            AppManager.getInstance().session.stopShare();
+            AppManager.getInstance().fileService.stopSharePicOrDoc();
             stopScreenShare();
         }
     }
@@ -2854,7 +2854,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     public final void onError()
     {
         // Chair state 1 shows the cancel call dialog instead of the disconnect confirm.
-        if (airConnection.deviceState.getChairState() == 1)
+        if (airConnection.mailContent.getChairState() == 1)
         {
             chairDialog = new CancelCallDialog(context, this);
             chairDialog.showDialog();
@@ -2866,18 +2866,18 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     @Override
     public final void onLeaveCall()
     {
-        AppManager.getInstance().session.hangUp();
+        AppManager.getInstance().fileService.callHandle();
         dismissDialogs();
     }
 
     @Override
     public final void onEndConference()
     {
-        PresenceSession session = AppManager.getInstance().session;
+        PresenceSession session = AppManager.getInstance().fileService;
         UiLog.debug("doWebCtrlEndConf called.");
-        if (session.webController != null)
+        if (session.airService != null)
         {
-            session.webController.endConference();
+            session.airService.endConf();
         }
         dismissDialogs();
     }

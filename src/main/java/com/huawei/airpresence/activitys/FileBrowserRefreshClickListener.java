@@ -3,7 +3,8 @@ package com.huawei.airpresence.activitys;
 import android.view.View;
 
 /**
- * Refresh action: hides the PDF view, reloads the file list and resets the presence state.
+ * Stop-sharing confirm: hides the PDF view and the menu, ends presenting and tells the device to
+ * stop.
  */
 final class FileBrowserRefreshClickListener implements View.OnClickListener {
 
@@ -18,11 +19,9 @@ final class FileBrowserRefreshClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.hidePdfView();
         activity.resetPresenting();
-        activity.menuLayout.updateLayout();
-        // The reset comes before the update, so the update starts from a fresh state.
-        activity.presenceController.resetState();
-        activity.presenceController.updateState();
-        // The menu is dismissed last, after every refresh step.
+        activity.menuLayout.hide();
+        activity.presenceController.stopSharePicOrDoc();
+        // The dialog is dismissed last, after every step.
         activity.dismissAlertDialog();
     }
 }

@@ -16,7 +16,7 @@ final class FileBrowserRefreshRunnable implements Runnable {
     public final void run() {
         activity.hidePdfView();
         activity.resetPresenting();
-        activity.menuLayout.updateLayout();
+        activity.menuLayout.hide();
         activity.dismissAlertDialog();
     }
 }

@@ -1,7 +1,7 @@
 package com.huawei.airpresence.activitys;
 
 /**
- * Runnable that re-lays out the menu when run.
+ * Runnable that hides the menu when run: the menu has been left alone for its dismiss delay.
  */
 final class FileBrowserRefreshTask implements Runnable {
 
@@ -14,6 +14,6 @@ final class FileBrowserRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.menuLayout.updateLayout();
+        activity.menuLayout.hide();
     }
 }

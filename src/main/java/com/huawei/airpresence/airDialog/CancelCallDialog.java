@@ -11,8 +11,8 @@ import com.huawei.airpresence.R;
 import com.huawei.airpresence.callback.ShareListener;
 
 /**
- * Dialog with a local and a global button: local calls listener.onStart and global calls
- * listener.onStop. Neither closes the dialog itself.
+ * Dialog with a local and a global button: local calls listener.onLeaveCall and global calls
+ * listener.onEndConference. Neither closes the dialog itself.
  */
 public final class CancelCallDialog extends Dialog
         implements DialogInterface, View.OnClickListener {
@@ -67,11 +67,11 @@ public final class CancelCallDialog extends Dialog
         // Ids are compared against the bound views, so the two buttons need distinct ids in the
         // layout.
         if (id == this.localButton.getId()) {
-            this.listener.onStart();
+            this.listener.onLeaveCall();
             return;
         }
         if (id == this.globalButton.getId()) {
-            this.listener.onStop();
+            this.listener.onEndConference();
         }
     }
 }

@@ -34,7 +34,7 @@ public class DialogManager
   /**
    * The dialog is built once with the first context given. Later contexts only reshow that dialog.
    */
-  public final void show(Context context) {
+  public final void showEuaDialog(Context context) {
     if (this.dialog == null) {
       this.dialog = new EuaSettingDialog(context);
       this.dialog.setCallback(new DialogInputListener(this, context));
@@ -61,11 +61,12 @@ public class DialogManager
   }
 
   /**
-   * Requires an earlier show call. The dialog is only reset here, not closed.
+   * Does nothing before the dialog is created. The dialog is only reset here, not closed.
    */
-  public final void dismiss()
+  public final void hideDialogButton()
   {
-    this.dialog.restoreButtons();
+    if (this.dialog != null)
+      this.dialog.restoreButtons();
   }
 
   /**

@@ -528,11 +528,11 @@ public class AirPresenceCameraControlView extends RelativeLayout implements View
     }
 
     /**
-     * Description: isCamShown API
+     * Description: isShowing API
      *
      * @return camShown
      */
-    public final boolean isCamShown() {
+    public final boolean isShowing() {
 
         return camShown;
     }

@@ -2145,7 +2145,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 return;
             }
-            airConnection.disconnect(AirPresenceApp.getInstance().getPresenceService());
+            airConnection.disconnectDevice(AirPresenceApp.getInstance().getPresenceService());
             setViewEnabled(backButton, false);
             return;
         }
@@ -2305,7 +2305,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             }
             else if (connectState == ConnectionState.CONNECTING)
             {
-                airConnection.disconnect(AirPresenceApp.getInstance().getPresenceService());
+                airConnection.disconnectDevice(AirPresenceApp.getInstance().getPresenceService());
             }
             else if (connectState == ConnectionState.CONNECTSUCCESS && !remoteView.isShowing()
                 && !cameraControlView.isShowing())
@@ -2338,7 +2338,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 }
                 else if (connectState == ConnectionState.CONNECTING)
                 {
-                    airConnection.disconnect(AirPresenceApp.getInstance().getPresenceService());
+                    airConnection.disconnectDevice(AirPresenceApp.getInstance().getPresenceService());
                     setViewEnabled(backButton, false);
                 }
                 else
@@ -2657,7 +2657,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         // A device left from an earlier run is disconnected on start.
         if (dev != null)
         {
-            airConnection.disconnect(dev);
+            airConnection.disconnectDevice(dev);
         }
         if (!"".equals(AppConfig.getInstance().getEuaAddress()) && !AppManager.getInstance().enabled)
         {

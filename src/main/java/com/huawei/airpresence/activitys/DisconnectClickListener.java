@@ -19,6 +19,6 @@ final class DisconnectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.dismissAlertDialog();
-        activity.airConnection.disconnect(AirPresenceApp.getInstance().getPresenceService());
+        activity.airConnection.disconnectDevice(AirPresenceApp.getInstance().getPresenceService());
     }
 }

@@ -141,6 +141,11 @@ public final class PresenceSession implements CallbackListener, TextSource {
     public int micState = -1;
     
     /**
+     * The device speaker volume last shown or set on the volume slider
+     */
+    public int callCount = 0;
+    
+    /**
      * 设备配置状态是否为 TUP_TRUE
      */
     public boolean devConfigured = false;
@@ -381,10 +386,10 @@ public final class PresenceSession implements CallbackListener, TextSource {
         UiLog.warn(" onSearchProjectionCodeRes.");
         CallResponse searchResponse = new CallResponse();
         searchResponse.result = result;
-        searchResponse.deviceIp = deviceIp;
-        searchResponse.devicePwd = devicePwd;
-        searchResponse.port = port;
-        searchResponse.devIconUrlIndex = devIconUrlIndex;
+        searchResponse.ip = deviceIp;
+        searchResponse.password = devicePwd;
+        searchResponse.remainCount = port;
+        searchResponse.lockSeconds = devIconUrlIndex;
         dispatchEvent(100019, (Object)searchResponse);
         if (!checkCallBackReady()) {
             return;

@@ -17,6 +17,10 @@ public final class EncodeParams {
 
     int height;
 
+    public final int getProfile() {
+        return profile;
+    }
+
     public final int getFrameRate() {
         return frameRate;
     }

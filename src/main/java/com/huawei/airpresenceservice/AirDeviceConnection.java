@@ -47,6 +47,14 @@ public final class AirDeviceConnection
     this.shareType = paramInt;
   }
 
+  /**
+   * Nothing sets the id, so it stays null.
+   */
+  public final String getDeviceId()
+  {
+    return this.deviceId;
+  }
+
   public final void setDeviceName(String paramString)
   {
     this.deviceName = paramString;

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
-import com.huawei.airpresenceservice.app.AirBaseApp;
+import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresenceservice.callback.ResultCallback;
 import com.huawei.airpresenceservice.handler.CallbackHandler;
 import com.huawei.airpresenceservice.session.PresenceSession;
@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import ralbelor.core.TriState;
 import ralbelor.object.EuaDetectParam;
@@ -47,7 +46,6 @@ import standin.StandIn;
  * conference server through TupConf.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AirBaseApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceJobsTest {
     private static final String ADDRESS = "127.0.0.1";
@@ -55,7 +53,7 @@ public class DeviceJobsTest {
     private static final int[] EVENTS = {100001, 100002, 100003, 100004, 100005, 100007, 100009, 100012, 100013,
         100015, 100016, 100018, 100019, 100020, 100021, 100022, 21006, 21007, 21010, 21014, 31002};
 
-    // AirPresenceClient is a singleton bound to its first session, as in the app.
+    // AirPresenceClient is a singleton bound to its first session: the app's, AppManager's.
     private static PresenceSession session;
     private static AirPresenceClient client;
 
@@ -65,8 +63,8 @@ public class DeviceJobsTest {
     @Before
     public void setUp() {
         if (session == null) {
-            session = new PresenceSession();
-            client = AirPresenceClient.getInstance(session, session, true);
+            session = AppManager.getInstance().fileService;
+            client = AppManager.getInstance().mainService;
         }
         session.init(client, new CallbackHandler());
         for (int event : EVENTS) {

@@ -51,8 +51,23 @@ public final class PresenceSession implements CallbackListener, TextSource {
      * without a null check.
      */
     public PresenceSession() {
+        reset();
+    }
+
+    /**
+     * Back to the state of a session with no device, as after a disconnect.
+     */
+    public void reset() {
         mailContent = new WebCtrlMailContent();
         mailContent.setCallResponse(new WebCtrlCallResponse());
+        channelInited = false;
+        sessionInfo = "";
+        version = "";
+        dataShared = false;
+        authorized = false;
+        micState = -1;
+        devConfigured = false;
+        deviceName = "";
     }
     
     /**
@@ -90,6 +105,17 @@ public final class PresenceSession implements CallbackListener, TextSource {
      * 
      */
     public String version = "";
+
+    /**
+     * 终端名称
+     */
+    public String deviceName = "";
+
+    /**
+     * Whether the main screen, made anew, must show the connected device again. Nothing sets it
+     * yet.
+     */
+    public boolean needRecover = false;
     
     /**
      * 设备是否正在共享数据

@@ -7,7 +7,7 @@ import java.util.Random;
  * with its address; the settings' projection.code gives the device's address and a temporary key
  * (which the device then accepts as password); each wrong code counts down the tries left, and
  * the last one locks the server for LOCK_SECONDS; the probe code 000001 answers 3 (not found)
- * without counting.
+ * without counting. While it is not answering (down or out of reach) a search gets no answer.
  */
 final class EuaServer {
 
@@ -16,6 +16,8 @@ final class EuaServer {
     static final int LOCK_SECONDS = 300;
 
     static final String PROBE = "000001";
+
+    boolean answering = true;
 
     private int triesLeft = TRIES;
 
@@ -32,6 +34,9 @@ final class EuaServer {
     }
 
     int tupAirSearchProjectionCodeC(String request) {
+        if (!answering) {
+            return 0;
+        }
         if (!StandIn.tag(request, "serverIp").equals(StandIn.setting("eua.address"))) {
             // no server there
             StandIn.notify(34, StandIn.xml("result", 1));

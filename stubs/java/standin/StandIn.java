@@ -23,7 +23,8 @@ import java.util.concurrent.TimeUnit;
  * Requests are handled at once under one lock; what the SDK tells the app (notifications and its
  * callbacks into TupRalbeLorManager) goes out on one stand-in thread, as a real SDK's would.
  * awaitIdle() waits until that thread has nothing left to do. The static methods tap, stopShare,
- * dropConnection and endCall are what a person at the device does.
+ * dropConnection and endCall are what a person at the device does; euaAnswers(false) takes the
+ * projection-code server out of reach.
  * <p>
  * Settings come from the properties file named by the system property airpresence.standin
  * (stubs/standin.properties); without it the defaults below hold.
@@ -120,6 +121,11 @@ public final class StandIn {
             String text = data.toString();
             post(0, () -> manager.reportHidDataCallBack(text));
         }
+    }
+
+    /** The projection-code server stops answering (it is down or out of reach), or answers again. */
+    public static synchronized void euaAnswers(boolean answers) {
+        eua.answering = answers;
     }
 
     /** The person at the device stops the phone's share. */

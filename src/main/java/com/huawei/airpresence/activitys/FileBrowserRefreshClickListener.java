@@ -3,7 +3,8 @@ package com.huawei.airpresence.activitys;
 import android.view.View;
 
 /**
- * Refresh action: hides the PDF view, reloads the file list and resets the presence state.
+ * Stop-sharing confirm: hides the PDF view and the menu, ends presenting and tells the device to
+ * stop.
  */
 final class FileBrowserRefreshClickListener implements View.OnClickListener {
 
@@ -17,12 +18,10 @@ final class FileBrowserRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.hidePdfView();
-        activity.refreshFileList();
-        activity.menuLayout.updateLayout();
-        // The reset comes before the update, so the update starts from a fresh state.
-        activity.presenceController.resetState();
-        activity.presenceController.updateState();
-        // The menu is dismissed last, after every refresh step.
-        activity.dismissMenu();
+        activity.resetPresenting();
+        activity.menuLayout.hide();
+        activity.presenceController.stopSharePicOrDoc();
+        // The dialog is dismissed last, after every step.
+        activity.dismissAlertDialog();
     }
 }

@@ -19,6 +19,7 @@ public class DialogManager
 {
   private static volatile DialogManager instance = null;
   private EuaSettingDialog dialog;
+  private Context dialogContext;
 
   public static DialogManager getInstance()
   {
@@ -32,10 +33,12 @@ public class DialogManager
   }
 
   /**
-   * The dialog is built once with the first context given. Later contexts only reshow that dialog.
+   * The dialog is built for the screen that shows it and kept while that screen asks again; a new
+   * screen (the main screen built again) gets a new dialog, as the old one's window is gone.
    */
   public final void showEuaDialog(Context context) {
-    if (this.dialog == null) {
+    if (this.dialog == null || this.dialogContext != context) {
+      this.dialogContext = context;
       this.dialog = new EuaSettingDialog(context);
       this.dialog.setCallback(new DialogInputListener(this, context));
     }

@@ -1,0 +1,180 @@
+package com.huawei.airpresence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.huawei.airpresence.activitys.AirFileBrowserActivity;
+import com.huawei.airpresence.activitys.AirPresenceMainActivity;
+import com.huawei.airpresence.airDialog.EuaSettingDialog;
+import com.huawei.airpresence.app.AirPresenceApp;
+import com.huawei.airpresence.app.AppManager;
+import com.huawei.airpresence.config.AppConfig;
+import com.huawei.airpresence.qrCode.camera.CameraManager;
+import com.huawei.airpresenceservice.AirDeviceConnection;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import standin.StandIn;
+
+/**
+ * The parts the main screen opens, used on it as a person does against the stand-in device: QR
+ * scanning through the camera preview, the share dialog, and the settings menu with its EUA
+ * dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenPartsTest {
+    private static final int WIDTH = 320;
+    private static final int HEIGHT = 240;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<AirPresenceMainActivity> screen;
+    private AirPresenceMainActivity main;
+
+    @Before
+    public void setUp() {
+        app.getSharedPreferences("firstInstallApp", 0).edit().putBoolean("firstInstall", false).commit();
+        AppConfig.getInstance().setEuaAddress("");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(WIDTH, HEIGHT);
+        camera.setParameters(parameters);
+        camera.release();
+        screen = Robolectric.buildActivity(AirPresenceMainActivity.class).setup();
+        main = screen.get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        screen.pause().stop().destroy();
+        AirDeviceConnection dev = AirPresenceApp.getInstance().getPresenceService();
+        if (dev != null) {
+            AppManager.getInstance().fileService.disconnectDevice(dev);
+            AirPresenceApp.getInstance().setPresenceService(null);
+        }
+        settle();
+    }
+
+    private static void settle() throws InterruptedException {
+        StandIn.awaitIdle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A click past the screen's guard against double clicks (1 s). */
+    private static void click(View view) throws InterruptedException {
+        Thread.sleep(1100);
+        view.performClick();
+    }
+
+    /** A white preview frame (NV21: luminance first) with the text drawn as a QR code, if any. */
+    private static byte[] frame(String text) throws Exception {
+        byte[] frame = new byte[WIDTH * HEIGHT * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        if (text != null) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    if (code.get(x, y)) {
+                        frame[(y + 20) * WIDTH + x + 60] = 0;
+                    }
+                }
+            }
+        }
+        return frame;
+    }
+
+    /** The camera hands its next preview frame to whoever asked for one, then decoding runs. */
+    private static void preview(byte[] frame) throws Exception {
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        shadowOf(camera).invokePreviewCallback(frame);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            settle();
+        }
+    }
+
+    @Test
+    public void previewFrameWithQrCodeGivesItsTextAndOneWithoutGivesNone() throws Exception {
+        click(main.findViewById(R.id.air_presence_scan_img_stable));
+        SurfaceView preview = main.findViewById(R.id.air_presence_preview_view);
+        main.surfaceCreated(preview.getHolder());
+
+        preview(frame(null));
+        assertNull(AirPresenceApp.getInstance().getPresenceService());
+
+        // The next frame was asked for; this one holds the device's code
+        preview(frame("{\"wifiClientIp\":\"127.0.0.1\",\"devpwd\":\"123456\"}"));
+        AirDeviceConnection device = AirPresenceApp.getInstance().getPresenceService();
+        assertEquals("127.0.0.1", device.getDeviceIp());
+        assertEquals("123456", device.getDevicePass());
+    }
+
+    @Test
+    public void shareDialogChoicesSetTheSessionsShareType() throws Exception {
+        AirDeviceConnection device = new AirDeviceConnection();
+        AirPresenceApp.getInstance().setPresenceService(device);
+        // Pictures and documents open the file browser; the screen asks for screen capture
+        int[] choices = {R.id.air_presence_share_dialog_img, R.id.air_presence_share_dialog_file,
+            R.id.air_presence_share_dialog_screen};
+        for (int type = 0; type < choices.length; type++) {
+            click(main.findViewById(R.id.air_presence_device_connection_btn));
+            Dialog share = ShadowDialog.getLatestDialog();
+            assertTrue(share.isShowing());
+            share.findViewById(choices[type]).performClick();
+            assertFalse(share.isShowing());
+            assertEquals(type, AppManager.getInstance().fileService.airConnection.getShareType());
+            if (type < 2) {
+                Intent browser = shadowOf(main).getNextStartedActivity();
+                assertEquals(AirFileBrowserActivity.class.getName(), browser.getComponent().getClassName());
+                assertEquals(type == 0, browser.getBooleanExtra("isPicture", false));
+            }
+        }
+        assertEquals(100, shadowOf(main).getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void settingsMenuOpensTheEuaDialogWhoseSaveProbesTheServer() throws Exception {
+        click(main.findViewById(R.id.air_presence_connected_device_title_setting_img));
+        ListView menu = shadowOf(app).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.air_presence_popwindow_list);
+        menu.performItemClick(null, 0, 0);
+        Dialog eua = ShadowDialog.getLatestDialog();
+        assertTrue(eua instanceof EuaSettingDialog);
+        ((EditText) eua.findViewById(R.id.air_presence_ip_address_et)).setText("127.0.0.1");
+        ((EditText) eua.findViewById(R.id.air_presence_port_et)).setText("8544");
+        eua.findViewById(R.id.air_presence_eua_save_bt).performClick();
+        settle();
+        assertEquals(main.getString(R.string.air_presence_eua_set_success_desc),
+                ((TextView) eua.findViewById(R.id.air_presence_tip_tv)).getText().toString());
+        assertEquals("127.0.0.1", AppConfig.getInstance().getEuaAddress());
+    }
+}

@@ -19,20 +19,12 @@ import com.huawei.airpresence.R;
 import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresence.config.AppConfig;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandIn;
@@ -44,40 +36,29 @@ import standin.StandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDriver driver = new AppDriver();
 
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private final Application app = driver.app;
 
     @After
-    public void tearDown() {
-        for (ActivityController<? extends Activity> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+    public void tearDown() throws Exception {
+        driver.finish();
     }
 
     private void settle() throws InterruptedException {
-        StandIn.awaitIdle();
-        shadowOf(Looper.getMainLooper()).idle();
+        driver.settle();
     }
 
     private Activity start(Intent intent) throws Exception {
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-        screens.add(screen);
-        settle();
-        return screen.get();
+        return driver.start(intent);
     }
 
-    /** Starts the app with this EUA address, on a first or a later start. */
     private Activity launch(String euaAddress, boolean firstStart) throws Exception {
-        AppConfig.getInstance().setEuaAddress(euaAddress);
-        app.getSharedPreferences("firstInstallApp", 0).edit().putBoolean("firstInstall", firstStart).commit();
-        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return driver.launch(euaAddress, firstStart);
     }
 
-    /** The screen the last one started. */
     private Activity next() throws Exception {
-        return start(shadowOf(app).getNextStartedActivity());
+        return driver.next();
     }
 
     private static void assertMainScreen(Activity screen) {
@@ -85,14 +66,6 @@ public class StartTest {
         assertFalse(screen.isFinishing());
         assertTrue(screen.findViewById(R.id.air_presence_scan_img_stable).isShown());
         assertTrue(screen.findViewById(R.id.air_presence_connectcode_edit_text).isShown());
-    }
-
-    private static String standInEuaAddress() throws Exception {
-        Properties settings = new Properties();
-        try (InputStream in = new FileInputStream(System.getProperty("airpresence.standin"))) {
-            settings.load(in);
-        }
-        return settings.getProperty("eua.address");
     }
 
     @Test
@@ -137,7 +110,7 @@ public class StartTest {
     @Test
     public void splashOpensTheMainScreenAfterTheEuaServersAnswer() throws Exception {
         AppManager.getInstance().enabled = false;
-        assertTrue(launch(standInEuaAddress(), false).isFinishing());
+        assertTrue(launch(AppDriver.setting("eua.address"), false).isFinishing());
         assertTrue(AppManager.getInstance().enabled);
         assertMainScreen(next());
     }
@@ -146,7 +119,7 @@ public class StartTest {
     public void splashOpensTheMainScreenAfterItsTimeoutWhenTheEuaServerDoesNotAnswer() throws Exception {
         StandIn.euaAnswers(false);
         try {
-            Activity splash = launch(standInEuaAddress(), false);
+            Activity splash = launch(AppDriver.setting("eua.address"), false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
             assertFalse(splash.isFinishing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -1,0 +1,119 @@
+package com.huawei.airpresence.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.huawei.airpresence.R;
+import com.huawei.airpresence.config.AppConfig;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import standin.StandIn;
+
+/**
+ * Drives the app under Robolectric as a person does, against the stand-in (stubs/standin.properties):
+ * starts screens the way the app starts them, lets the stand-in's answers and the main looper settle,
+ * and connects the main screen to the stand-in's device by its connect code. Shared by the screen
+ * tests; finish() closes what a test opened.
+ */
+public final class AppDriver {
+    public final Application app = RuntimeEnvironment.getApplication();
+
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /** The stand-in's settings. */
+    public static String setting(String key) throws Exception {
+        Properties settings = new Properties();
+        try (InputStream in = new FileInputStream(System.getProperty("airpresence.standin"))) {
+            settings.load(in);
+        }
+        return settings.getProperty(key);
+    }
+
+    /**
+     * Lets every answer the stand-in has sent reach the screens. Frames are drawn only as the clock
+     * moves (the connecting spinner turns for ever), so the clock moves on by a few frames.
+     */
+    public void settle() throws InterruptedException {
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 2; i++) {
+            StandIn.awaitIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    public Activity start(Intent intent) throws Exception {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screens.add(screen);
+        settle();
+        return screen.get();
+    }
+
+    /** Starts the app from its launcher activity with this EUA address, on a first or a later start. */
+    public Activity launch(String euaAddress, boolean firstStart) throws Exception {
+        AppConfig.getInstance().setEuaAddress(euaAddress);
+        app.getSharedPreferences("firstInstallApp", 0).edit().putBoolean("firstInstall", firstStart).commit();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The screen the last one started. */
+    public Activity next() throws Exception {
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A later start without an EUA address, to the main screen. */
+    public AirPresenceMainActivity mainScreen() throws Exception {
+        launch("", false);
+        return (AirPresenceMainActivity) next();
+    }
+
+    /** Types a connect code into the main screen and sends it with its button. */
+    public void typeConnectCode(AirPresenceMainActivity main, String code) throws Exception {
+        ((EditText) main.findViewById(R.id.air_presence_connectcode_edit_text)).setText(code);
+        main.findViewById(R.id.air_presence_connectcode_img_stable).performClick();
+        settle();
+    }
+
+    /** The stand-in device's connect code: its address as 8 hex digits, then its password. */
+    public static String connectCode() throws Exception {
+        StringBuilder code = new StringBuilder();
+        for (String part : setting("device.address").split("\\.")) {
+            code.append(String.format("%02X", Integer.parseInt(part)));
+        }
+        return code.append(setting("device.password")).toString();
+    }
+
+    /** The main screen, connected to the stand-in's device by its connect code. */
+    public AirPresenceMainActivity connected() throws Exception {
+        AirPresenceMainActivity main = mainScreen();
+        typeConnectCode(main, connectCode());
+        assertEquals(ConnectionState.CONNECTSUCCESS, main.connectState);
+        return main;
+    }
+
+    /** Closes the screens a test opened and drops the device's connection. */
+    public void finish() throws Exception {
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        StandIn.dropConnection();
+        settle();
+    }
+}

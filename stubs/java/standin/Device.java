@@ -37,6 +37,9 @@ public final class Device {
     /** What the app set through the tupSet and log natives, and the handles it gave. */
     final Map<String, Object> options = new HashMap<String, Object>();
 
+    /** Whether the device is in the phone's reach. */
+    boolean answering = true;
+
     boolean connected;
 
     boolean authorised;
@@ -192,9 +195,9 @@ public final class Device {
         return 0;
     }
 
-    /** Connects to the device at devAddr; any other address doesn't answer (7). */
+    /** Connects to the device at devAddr; any other address, or the device out of reach, doesn't answer (7). */
     int tupAirConnectDevC(String request) {
-        if (!StandIn.tag(request, "devAddr").equals(StandIn.setting("device.address"))) {
+        if (!answering || !StandIn.tag(request, "devAddr").equals(StandIn.setting("device.address"))) {
             StandIn.notify(2, StandIn.xml("result", 7));
             return 0;
         }
@@ -213,8 +216,9 @@ public final class Device {
         return 0;
     }
 
+    /** Ends the connection; with none (the phone still connecting) the phone is reported disconnected all the same. */
     int tupAirDisconnectDevC(String request) {
-        if (!connected || !StandIn.tag(request, "devAddr").equals(StandIn.setting("device.address"))) {
+        if (connected && !StandIn.tag(request, "devAddr").equals(StandIn.setting("device.address"))) {
             return 1;
         }
         reset();

@@ -1,13 +1,16 @@
 package standin;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.Random;
 
 /**
- * Stand-in for the projection-code (EUA) server at the settings' eua.address: detection answers
- * with its address; the settings' projection.code gives the device's address and a temporary key
- * (which the device then accepts as password); each wrong code counts down the tries left, and
- * the last one locks the server for LOCK_SECONDS; the probe code 000001 answers 3 (not found)
- * without counting. While it is not answering (down or out of reach) a search gets no answer.
+ * Stand-in for the projection-code (EUA) server at the settings' eua.address: detection of a name
+ * or address that leads there answers with its address; the settings' projection.code gives the
+ * device's address and a temporary key (which the device then accepts as password); each wrong
+ * code counts down the tries left, and the last one locks the server for LOCK_SECONDS; the probe
+ * code 000001 answers 3 (not found) without counting. While it is not answering (down or out of
+ * reach) a search gets no answer.
  */
 final class EuaServer {
 
@@ -21,15 +24,21 @@ final class EuaServer {
 
     private int triesLeft = TRIES;
 
-    private long lockedUntil = 0;
+    long lockedUntil = 0;
 
     private final Random random = new Random();
 
-    /** Detection answers 0 at the server's address, 1 elsewhere, always naming the address asked. */
+    /** Detection looks the name up: leading to the server it answers 0 with its address, else 1 with the name. */
     int tupAirEuaDetectC(String request) {
         String address = StandIn.tag(request, "serverIp");
-        StandIn.notify(35, StandIn.xml("result", address.equals(StandIn.setting("eua.address")) ? 0 : 1,
-                "EuaDetectIp", address));
+        String server = StandIn.setting("eua.address");
+        boolean found;
+        try {
+            found = InetAddress.getByName(address).getHostAddress().equals(server);
+        } catch (UnknownHostException e) {
+            found = false;
+        }
+        StandIn.notify(35, StandIn.xml("result", found ? 0 : 1, "EuaDetectIp", found ? server : address));
         return 0;
     }
 

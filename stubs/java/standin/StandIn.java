@@ -24,7 +24,8 @@ import java.util.concurrent.TimeUnit;
  * callbacks into TupRalbeLorManager) goes out on one stand-in thread, as a real SDK's would.
  * awaitIdle() waits until that thread has nothing left to do. The static methods tap, stopShare,
  * dropConnection and endCall are what a person at the device does; euaAnswers(false) takes the
- * projection-code server out of reach.
+ * projection-code server out of reach, euaLockEnds ends its lock before its time, and
+ * deviceAnswers(false) takes the device out of the phone's reach.
  * <p>
  * Settings come from the properties file named by the system property airpresence.standin
  * (stubs/standin.properties); without it the defaults below hold.
@@ -51,6 +52,8 @@ public final class StandIn {
     private static final Object idle = new Object();
 
     private static int pending = 0;
+
+    private static long sent = 0;
 
     static TupRalbeLorManager manager;
 
@@ -101,12 +104,16 @@ public final class StandIn {
         }
     }
 
-    /** Waits until every answer sent so far, delayed ones included, has reached the app. */
-    public static void awaitIdle() throws InterruptedException {
+    /**
+     * Waits until every answer sent so far, delayed ones included, has reached the app; gives the
+     * number of answers sent since the start.
+     */
+    public static long awaitIdle() throws InterruptedException {
         synchronized (idle) {
             while (pending > 0) {
                 idle.wait();
             }
+            return sent;
         }
     }
 
@@ -126,6 +133,16 @@ public final class StandIn {
     /** The projection-code server stops answering (it is down or out of reach), or answers again. */
     public static synchronized void euaAnswers(boolean answers) {
         eua.answering = answers;
+    }
+
+    /** The device goes out of the phone's reach (another network, switched off), or comes back. */
+    public static synchronized void deviceAnswers(boolean answers) {
+        device.answering = answers;
+    }
+
+    /** The projection-code server's lock after too many wrong codes runs out. */
+    public static synchronized void euaLockEnds() {
+        eua.lockedUntil = 0;
     }
 
     /** The person at the device stops the phone's share. */
@@ -169,6 +186,7 @@ public final class StandIn {
             } finally {
                 synchronized (idle) {
                     pending--;
+                    sent++;
                     idle.notifyAll();
                 }
             }

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
@@ -18,19 +17,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.huawei.airpresence.activitys.AirFileBrowserActivity;
 import com.huawei.airpresence.activitys.AirPresenceMainActivity;
+import com.huawei.airpresence.activitys.AppDriver;
 import com.huawei.airpresence.airDialog.EuaSettingDialog;
 import com.huawei.airpresence.app.AirPresenceApp;
 import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresence.config.AppConfig;
-import com.huawei.airpresence.qrCode.camera.CameraManager;
 import com.huawei.airpresenceservice.AirDeviceConnection;
-
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import standin.StandIn;
 
 /**
@@ -51,9 +44,7 @@ import standin.StandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenPartsTest {
-    private static final int WIDTH = 320;
-    private static final int HEIGHT = 240;
-
+    private final AppDriver driver = new AppDriver();
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<AirPresenceMainActivity> screen;
     private AirPresenceMainActivity main;
@@ -64,11 +55,6 @@ public class MainScreenPartsTest {
         AppConfig.getInstance().setEuaAddress("");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        Camera camera = Camera.open();
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(WIDTH, HEIGHT);
-        camera.setParameters(parameters);
-        camera.release();
         screen = Robolectric.buildActivity(AirPresenceMainActivity.class).setup();
         main = screen.get();
     }
@@ -95,44 +81,17 @@ public class MainScreenPartsTest {
         view.performClick();
     }
 
-    /** A white preview frame (NV21: luminance first) with the text drawn as a QR code, if any. */
-    private static byte[] frame(String text) throws Exception {
-        byte[] frame = new byte[WIDTH * HEIGHT * 3 / 2];
-        Arrays.fill(frame, (byte) 255);
-        if (text != null) {
-            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-            for (int y = 0; y < code.getHeight(); y++) {
-                for (int x = 0; x < code.getWidth(); x++) {
-                    if (code.get(x, y)) {
-                        frame[(y + 20) * WIDTH + x + 60] = 0;
-                    }
-                }
-            }
-        }
-        return frame;
-    }
-
-    /** The camera hands its next preview frame to whoever asked for one, then decoding runs. */
-    private static void preview(byte[] frame) throws Exception {
-        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
-        shadowOf(camera).invokePreviewCallback(frame);
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            settle();
-        }
-    }
-
     @Test
     public void previewFrameWithQrCodeGivesItsTextAndOneWithoutGivesNone() throws Exception {
         click(main.findViewById(R.id.air_presence_scan_img_stable));
         SurfaceView preview = main.findViewById(R.id.air_presence_preview_view);
         main.surfaceCreated(preview.getHolder());
 
-        preview(frame(null));
+        driver.preview(null);
         assertNull(AirPresenceApp.getInstance().getPresenceService());
 
         // The next frame was asked for; this one holds the device's code
-        preview(frame("{\"wifiClientIp\":\"127.0.0.1\",\"devpwd\":\"123456\"}"));
+        driver.preview("{\"wifiClientIp\":\"127.0.0.1\",\"devpwd\":\"123456\"}");
         AirDeviceConnection device = AirPresenceApp.getInstance().getPresenceService();
         assertEquals("127.0.0.1", device.getDeviceIp());
         assertEquals("123456", device.getDevicePass());

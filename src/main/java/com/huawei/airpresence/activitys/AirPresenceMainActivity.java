@@ -1743,6 +1743,9 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 String detectIp = (String) libArgument;
                 settings.setDetectResultIp(detectIp);
                 AppManager.getInstance().ready = false;
+                // The probe's answer tells only whether the server is reached, also after the
+                // detection on start.
+                AppManager.getInstance().logPending = true;
                 int port = AppConfig.getInstance().getEuaPort();
                 DialogManager.getInstance();
                 DialogManager.reportConnection(context, detectIp, port);

@@ -6,16 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.HandlerThread;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.huawei.airpresence.R;
 import com.huawei.airpresence.config.AppConfig;
+import com.huawei.airpresence.qrCode.camera.CameraManager;
+import com.huawei.airpresence.qrCode.decode.ScanResultHandler;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
@@ -23,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandIn;
 
@@ -33,9 +43,16 @@ import standin.StandIn;
  * tests; finish() closes what a test opened.
  */
 public final class AppDriver {
+    /** Size of the camera's preview frames. */
+    private static final int WIDTH = 320;
+
+    private static final int HEIGHT = 240;
+
     public final Application app = RuntimeEnvironment.getApplication();
 
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    private long clicked;
 
     /** The stand-in's settings. */
     public static String setting(String key) throws Exception {
@@ -47,13 +64,18 @@ public final class AppDriver {
     }
 
     /**
-     * Lets every answer the stand-in has sent reach the screens. Frames are drawn only as the clock
-     * moves (the connecting spinner turns for ever), so the clock moves on by a few frames.
+     * Lets every answer the stand-in has sent reach the screens, and the answers to what they ask
+     * in turn, in rounds until two pass without a new answer. Frames are drawn only as the clock
+     * moves (the connecting spinner turns for ever), so each round moves it on by a few frames;
+     * what waits for the next frame runs in the quiet rounds.
      */
     public void settle() throws InterruptedException {
         ShadowChoreographer.setPaused(true);
-        for (int i = 0; i < 2; i++) {
-            StandIn.awaitIdle();
+        long sent = -1;
+        for (int quiet = 0; quiet < 2; ) {
+            long before = sent;
+            sent = StandIn.awaitIdle();
+            quiet = sent == before ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
@@ -84,10 +106,44 @@ public final class AppDriver {
         return (AirPresenceMainActivity) next();
     }
 
+    /** A click over a second after the last (the screens drop quicker ones); then the answers settle. */
+    public void click(View view) throws InterruptedException {
+        Thread.sleep(Math.max(0, clicked + 1100 - System.currentTimeMillis()));
+        view.performClick();
+        clicked = System.currentTimeMillis();
+        settle();
+    }
+
     /** Types a connect code into the main screen and sends it with its button. */
     public void typeConnectCode(AirPresenceMainActivity main, String code) throws Exception {
         ((EditText) main.findViewById(R.id.air_presence_connectcode_edit_text)).setText(code);
-        main.findViewById(R.id.air_presence_connectcode_img_stable).performClick();
+        click(main.findViewById(R.id.air_presence_connectcode_img_stable));
+    }
+
+    /**
+     * The main screen's camera hands on its next preview frame: white, with the text drawn as a QR
+     * code (nothing for null); the frame is decoded and what follows settles.
+     */
+    public void preview(String text) throws Exception {
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(WIDTH, HEIGHT);
+        camera.setParameters(parameters);
+        byte[] frame = new byte[WIDTH * HEIGHT * 3 / 2];
+        Arrays.fill(frame, (byte) 255);
+        if (text != null) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    if (code.get(x, y)) {
+                        frame[(y + 20) * WIDTH + x + 60] = 0;
+                    }
+                }
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        HandlerThread decoder = ReflectionHelpers.getStaticField(ScanResultHandler.class, "decodeThread");
+        shadowOf(decoder.getLooper()).idle();
         settle();
     }
 
@@ -113,6 +169,7 @@ public final class AppDriver {
         for (ActivityController<? extends Activity> screen : screens) {
             screen.pause().stop().destroy();
         }
+        screens.clear();
         StandIn.dropConnection();
         settle();
     }

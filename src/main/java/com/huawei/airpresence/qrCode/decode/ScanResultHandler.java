@@ -38,7 +38,7 @@ public final class ScanResultHandler extends Handler {
     private final MultiFormatReader reader = new MultiFormatReader();
 
     /**
-     * One decode thread serves every scan, for the app's lifetime.
+     * One decode thread serves every scan, for the app's lifetime (a new one if it has ended).
      */
     private static HandlerThread decodeThread;
 
@@ -57,7 +57,7 @@ public final class ScanResultHandler extends Handler {
             hints.put(DecodeHintType.CHARACTER_SET, characterSet);
         }
         reader.setHints(hints);
-        if (decodeThread == null) {
+        if (decodeThread == null || !decodeThread.isAlive()) {
             decodeThread = new HandlerThread("QrDecode");
             decodeThread.start();
         }

@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +21,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.huawei.airpresence.activitys.AirFileBrowserActivity;
 import com.huawei.airpresence.activitys.AirPresenceMainActivity;
+import com.huawei.airpresence.activitys.AppDriver;
 import com.huawei.airpresence.airDialog.EuaSettingDialog;
 import com.huawei.airpresence.app.AirPresenceApp;
 import com.huawei.airpresence.app.AppManager;
@@ -36,13 +35,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-import standin.StandIn;
 
 /**
  * The parts the main screen opens, used on it as a person does against the stand-in device: QR
@@ -54,39 +49,22 @@ public class MainScreenPartsTest {
     private static final int WIDTH = 320;
     private static final int HEIGHT = 240;
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<AirPresenceMainActivity> screen;
-    private AirPresenceMainActivity main;
+    private final AppDriver driver = new AppDriver();
 
     @Before
     public void setUp() {
-        app.getSharedPreferences("firstInstallApp", 0).edit().putBoolean("firstInstall", false).commit();
-        AppConfig.getInstance().setEuaAddress("");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Camera camera = Camera.open();
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(WIDTH, HEIGHT);
         camera.setParameters(parameters);
         camera.release();
-        screen = Robolectric.buildActivity(AirPresenceMainActivity.class).setup();
-        main = screen.get();
     }
 
     @After
     public void tearDown() throws Exception {
-        screen.pause().stop().destroy();
-        AirDeviceConnection dev = AirPresenceApp.getInstance().getPresenceService();
-        if (dev != null) {
-            AppManager.getInstance().fileService.disconnectDevice(dev);
-            AirPresenceApp.getInstance().setPresenceService(null);
-        }
-        settle();
-    }
-
-    private static void settle() throws InterruptedException {
-        StandIn.awaitIdle();
-        shadowOf(Looper.getMainLooper()).idle();
+        driver.finish();
     }
 
     /** A click past the screen's guard against double clicks (1 s). */
@@ -113,17 +91,18 @@ public class MainScreenPartsTest {
     }
 
     /** The camera hands its next preview frame to whoever asked for one, then decoding runs. */
-    private static void preview(byte[] frame) throws Exception {
+    private void preview(byte[] frame) throws Exception {
         Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
         shadowOf(camera).invokePreviewCallback(frame);
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(20);
-            settle();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            driver.settle();
         }
     }
 
     @Test
     public void previewFrameWithQrCodeGivesItsTextAndOneWithoutGivesNone() throws Exception {
+        AirPresenceMainActivity main = driver.mainScreen();
         click(main.findViewById(R.id.air_presence_scan_img_stable));
         SurfaceView preview = main.findViewById(R.id.air_presence_preview_view);
         main.surfaceCreated(preview.getHolder());
@@ -132,16 +111,17 @@ public class MainScreenPartsTest {
         assertNull(AirPresenceApp.getInstance().getPresenceService());
 
         // The next frame was asked for; this one holds the device's code
-        preview(frame("{\"wifiClientIp\":\"127.0.0.1\",\"devpwd\":\"123456\"}"));
+        String address = AppDriver.setting("device.address");
+        String password = AppDriver.setting("device.password");
+        preview(frame("{\"wifiClientIp\":\"" + address + "\",\"devpwd\":\"" + password + "\"}"));
         AirDeviceConnection device = AirPresenceApp.getInstance().getPresenceService();
-        assertEquals("127.0.0.1", device.getDeviceIp());
-        assertEquals("123456", device.getDevicePass());
+        assertEquals(address, device.getDeviceIp());
+        assertEquals(password, device.getDevicePass());
     }
 
     @Test
     public void shareDialogChoicesSetTheSessionsShareType() throws Exception {
-        AirDeviceConnection device = new AirDeviceConnection();
-        AirPresenceApp.getInstance().setPresenceService(device);
+        AirPresenceMainActivity main = driver.connected();
         // Pictures and documents open the file browser; the screen asks for screen capture
         int[] choices = {R.id.air_presence_share_dialog_img, R.id.air_presence_share_dialog_file,
             R.id.air_presence_share_dialog_screen};
@@ -163,18 +143,19 @@ public class MainScreenPartsTest {
 
     @Test
     public void settingsMenuOpensTheEuaDialogWhoseSaveProbesTheServer() throws Exception {
+        AirPresenceMainActivity main = driver.mainScreen();
         click(main.findViewById(R.id.air_presence_connected_device_title_setting_img));
-        ListView menu = shadowOf(app).getLatestPopupWindow().getContentView()
+        ListView menu = shadowOf(driver.app).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.air_presence_popwindow_list);
         menu.performItemClick(null, 0, 0);
         Dialog eua = ShadowDialog.getLatestDialog();
         assertTrue(eua instanceof EuaSettingDialog);
-        ((EditText) eua.findViewById(R.id.air_presence_ip_address_et)).setText("127.0.0.1");
+        ((EditText) eua.findViewById(R.id.air_presence_ip_address_et)).setText(AppDriver.setting("eua.address"));
         ((EditText) eua.findViewById(R.id.air_presence_port_et)).setText("8544");
         eua.findViewById(R.id.air_presence_eua_save_bt).performClick();
-        settle();
+        driver.settle();
         assertEquals(main.getString(R.string.air_presence_eua_set_success_desc),
                 ((TextView) eua.findViewById(R.id.air_presence_tip_tv)).getText().toString());
-        assertEquals("127.0.0.1", AppConfig.getInstance().getEuaAddress());
+        assertEquals(AppDriver.setting("eua.address"), AppConfig.getInstance().getEuaAddress());
     }
 }

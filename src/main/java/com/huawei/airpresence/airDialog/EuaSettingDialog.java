@@ -218,8 +218,8 @@ public final class EuaSettingDialog extends Dialog
                         break;
                     }
                 }
-                if (isValidEuaPort
-                        && ((Integer.parseInt(portNumber) >= 65535) || (Integer.parseInt(portNumber) <= 0))) {
+                if (isValidEuaPort && (portNumber.length() > 5
+                        || (Integer.parseInt(portNumber) >= 65535) || (Integer.parseInt(portNumber) <= 0))) {
                     UiLog.warn("the port is invalid.");
                     showPortError(2);
                     isValidEuaPort = false;

@@ -46,6 +46,14 @@ public class DeviceControlsTest {
         driver.finish();
     }
 
+    /** The screen's view, once it shows: the connected view's second page comes with the control channel. */
+    private View view(int id) throws Exception {
+        for (int i = 0; i < 20 && main.findViewById(id) == null; i++) {
+            driver.settle();
+        }
+        return main.findViewById(id);
+    }
+
     /** A click past the guards against double clicks (1 s on the screen, 300 ms on the views). */
     private void click(View view) throws Exception {
         Thread.sleep(1100);
@@ -62,7 +70,7 @@ public class DeviceControlsTest {
     /** The volume slider opens with the device's volume, and a new level reaches the device. */
     @Test
     public void voiceDialogReadsAndSetsTheDeviceVolume() throws Exception {
-        click(main.findViewById(R.id.air_presence_device_connection_voice));
+        click(view(R.id.air_presence_device_connection_voice));
         Dialog dialog = ShadowDialog.getLatestDialog();
         SeekBar slider = dialog.findViewById(R.id.air_presence_volume_seekbar);
         assertTrue(slider.isEnabled());
@@ -73,7 +81,7 @@ public class DeviceControlsTest {
 
         // The slider's stored level is cleared, so the level shown next is the device's answer
         AppManager.getInstance().fileService.callCount = 0;
-        click(main.findViewById(R.id.air_presence_device_connection_voice));
+        click(view(R.id.air_presence_device_connection_voice));
         slider = ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_volume_seekbar);
         assertEquals(level, slider.getProgress());
     }
@@ -82,7 +90,7 @@ public class DeviceControlsTest {
     public void secondCallKeypadDialsIntoTheCall() throws Exception {
         AppManager.getInstance().fileService.airService.callNumber("12345");
         driver.settle();
-        click(main.findViewById(R.id.air_presence_second_call));
+        click(view(R.id.air_presence_second_call));
         Dialog keypad = ShadowDialog.getLatestDialog();
         click(keypad.findViewById(R.id.air_presence_keyboard_secondcall_number_5_image));
         click(keypad.findViewById(R.id.air_presence_keyboard_secondcall_number_sharp_image));
@@ -93,27 +101,27 @@ public class DeviceControlsTest {
 
     @Test
     public void remoteSendsKeysAndText() throws Exception {
-        click(main.findViewById(R.id.air_presence_device_connection_remote));
+        click(view(R.id.air_presence_device_connection_remote));
         StandIn.device.keys.clear();
-        touch(main.findViewById(R.id.air_presence_remote_ctrl_up));
-        click(main.findViewById(R.id.air_presence_remote_ctrl_ok));
-        ((EditText) main.findViewById(R.id.air_presence_remote_edit)).setText("hello");
-        click(main.findViewById(R.id.air_presence_remote_ctrl_edit_confirm));
+        touch(view(R.id.air_presence_remote_ctrl_up));
+        click(view(R.id.air_presence_remote_ctrl_ok));
+        ((EditText) view(R.id.air_presence_remote_edit)).setText("hello");
+        click(view(R.id.air_presence_remote_ctrl_edit_confirm));
         assertEquals("[0,19, 2,19, 0,66, 2,66]", StandIn.device.keys.toString());
         assertEquals("hello", StandIn.device.editText);
     }
 
     @Test
     public void cameraControlMovesNearAndFarCamera() throws Exception {
-        click(main.findViewById(R.id.air_presence_camctrl));
+        click(view(R.id.air_presence_camctrl));
         int[] near = StandIn.device.camera[0].clone();
         int[] far = StandIn.device.camera[1].clone();
-        touch(main.findViewById(R.id.air_presence_cam_ctrl_up));
-        click(main.findViewById(R.id.air_presence_cam_control_ctr_type_layout));
-        touch(main.findViewById(R.id.air_presence_cam_ctrl_right));
+        touch(view(R.id.air_presence_cam_ctrl_up));
+        click(view(R.id.air_presence_cam_control_ctr_type_layout));
+        touch(view(R.id.air_presence_cam_ctrl_right));
         assertEquals(near[1] + 1, StandIn.device.camera[0][1]);
         assertEquals(far[0] + 1, StandIn.device.camera[1][0]);
-        click(main.findViewById(R.id.air_presence_camcontrol_back_img));
+        click(view(R.id.air_presence_camcontrol_back_img));
         assertTrue(StandIn.device.keys.contains("0,304"));
     }
 }

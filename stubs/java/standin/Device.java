@@ -35,7 +35,7 @@ public final class Device {
             "FrameRate", 30, "BandWidth", 2048);
 
     /** What the app set through the tupSet and log natives, and the handles it gave. */
-    final Map<String, Object> options = new HashMap<String, Object>();
+    public final Map<String, Object> options = new HashMap<String, Object>();
 
     boolean connected;
 

@@ -236,6 +236,7 @@ public class AirPreserenceMoreActivity extends AirPresenceBaseActivity
             case R.id.air_presence_copyright_back_btn:
                 UiLog.warn("on open copyrightback clicked");
                 // Clear copyright page
+                onAboutList = true;
                 SlideAnimationUtil.slideInFromLeft(aboutList);
                 SlideAnimationUtil.slideOutToRight(copyrightPage);
                 break;

@@ -7,13 +7,12 @@ import com.huawei.airpresence.activitys.AirPresenceBaseActivity;
 import com.huawei.airpresenceservice.log.UiLog;
 import com.huawei.common.PathUtil;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -245,8 +244,8 @@ public final class LogExporter {
         CheckedOutputStream csum = null;
         FileOutputStream out = null;
         BufferedOutputStream bout = null;
-        BufferedReader tBufReader = null;
-        FileReader reader = null;
+        BufferedInputStream tBufReader = null;
+        FileInputStream reader = null;
         boolean result = true;
         try {
             out = new FileOutputStream(destFile);
@@ -261,16 +260,16 @@ public final class LogExporter {
                 if (!flFile.isFile()) {
                     continue;
                 }
-                reader = new FileReader(fName);
-                tBufReader = new BufferedReader(reader);
+                reader = new FileInputStream(fName);
+                tBufReader = new BufferedInputStream(reader);
                 // The entry name is the path exactly as given, including its directories.
                 zipOut.putNextEntry(new ZipEntry(fName));
                 int iCatchData = 0;
                 while ((iCatchData = tBufReader.read()) != -1) {
                     bout.write(iCatchData);
                 }
-                closeReader(tBufReader);
-                closeReader(reader);
+                closeInputStream2(tBufReader);
+                closeInputStream2(reader);
                 // bout must be flushed before the next putNextEntry. Otherwise buffered bytes from
                 // this file would land in the next entry.
                 bout.flush();
@@ -288,8 +287,8 @@ public final class LogExporter {
         finally {
             // Readers already closed in the loop close again here with no effect, per Closeable.
             // Closing bout first lets the zip stream finish the archive.
-            closeReader(tBufReader);
-            closeReader(reader);
+            closeInputStream2(tBufReader);
+            closeInputStream2(reader);
             closeOutputStream(bout);
             closeOutputStream(zipOut);
             closeOutputStream(csum);

@@ -44,7 +44,7 @@ final class MailSendTask extends AsyncTask<LogPaths, Void, Boolean> {
                 File file = zipFile;
                 Context context = activity;
                 UiLog.debug("sendMailByIntent be mail");
-                String[] subject = {"AirPresenceLog"};
+                String subject = "AirPresenceLog";
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // Android 7.0及以上需通过FileProvider共享文件
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -58,7 +58,7 @@ final class MailSendTask extends AsyncTask<LogPaths, Void, Boolean> {
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
                 }
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-                intent.setType("message/rfc882");
+                intent.setType("message/rfc822");
                 context.startActivity(Intent.createChooser(intent, "AirPresence"));
                 // Called as soon as the chooser starts, not when it returns.
                 MessageQueueHandler.getInstance().sendNext();

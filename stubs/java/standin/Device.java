@@ -43,9 +43,12 @@ public final class Device {
 
     boolean channel;
 
-    boolean sharing;
+    public boolean sharing;
 
-    boolean token;
+    public boolean token;
+
+    /** Another party shares on the device (its AuxState). */
+    boolean otherShare;
 
     boolean camControl;
 
@@ -275,6 +278,7 @@ public final class Device {
             return 1;
         }
         sharing = true;
+        otherShare = false;
         StandIn.notify(6, "");
         StandIn.post(0, () -> {
             String policy = StandIn.manager.calcEncParamsCallBack(CODEC, false, false);
@@ -496,8 +500,8 @@ public final class Device {
     }
 
     /** The whole conference state (type 20); response 1 marks the answer to a call. */
-    private void sendState(int response) {
-        StandIn.notify(20, StandIn.xml("Result", 0, "ErrorId", 0, "ErrorCode", 0, "ChairSate", chair, "AuxState", 0,
+    void sendState(int response) {
+        StandIn.notify(20, StandIn.xml("Result", 0, "ErrorId", 0, "ErrorCode", 0, "ChairSate", chair, "AuxState", otherShare ? 1 : 0,
                 "MicState", mic, "RespState", response, "CallState", callState, "RespResult", 0, "RespErrorId", 0,
                 "RespCallHandle", handle, "RespCallRemote", remote));
     }

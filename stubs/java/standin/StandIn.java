@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
  * Requests are handled at once under one lock; what the SDK tells the app (notifications and its
  * callbacks into TupRalbeLorManager) goes out on one stand-in thread, as a real SDK's would.
  * awaitIdle() waits until that thread has nothing left to do. The static methods tap, stopShare,
- * dropConnection and endCall are what a person at the device does; euaAnswers(false) takes the
- * projection-code server out of reach.
+ * dropConnection and endCall are what a person at the device does, otherShares what another party
+ * does and sendFails a failing share; euaAnswers(false) takes the projection-code server out of reach.
  * <p>
  * Settings come from the properties file named by the system property airpresence.standin
  * (stubs/standin.properties); without it the defaults below hold.
@@ -110,7 +110,10 @@ public final class StandIn {
         }
     }
 
-    /** A tap on the device's screen at x, y while the phone's screen is shown there. */
+    /**
+     * A tap on the device's screen while the phone's screen is shown there: x along the frame's
+     * 1080-pixel side, y along its 1920-pixel side, as the app reads them.
+     */
     public static synchronized void tap(int x, int y) {
         if (device.sharing) {
             // x, y, then the rotation of the device's screen (upright), then 47 unused numbers
@@ -130,11 +133,26 @@ public final class StandIn {
 
     /** The person at the device stops the phone's share. */
     public static synchronized void stopShare() {
+        endShare(7, 1);
+    }
+
+    /** The device can't take the phone's stream any more (a send error, result as a connect failure's: 12 busy). */
+    public static synchronized void sendFails(int result) {
+        endShare(8, result);
+    }
+
+    private static void endShare(int type, int result) {
         if (device.sharing) {
             device.sharing = false;
             device.token = false;
-            notify(7, xml("result", 1));
+            notify(type, xml("result", result));
         }
+    }
+
+    /** Another party starts sharing on the device; the phone's next share takes over. */
+    public static synchronized void otherShares() {
+        device.otherShare = true;
+        device.sendState(0);
     }
 
     /** The device drops the phone's connection. */

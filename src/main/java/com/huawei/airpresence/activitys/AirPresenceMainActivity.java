@@ -146,7 +146,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     private EditText callNumInput;
     private TextView callConfirmText;
     AirPresenceRemoteView remoteView;
-    private ExecutorService executor;
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
     AirPresenceCameraControlView cameraControlView;
     private VoiceDialog voiceDialog;
     Messenger screenShareMessenger;
@@ -1828,8 +1828,6 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         this.screenY = trueY;
 
                         rotation = Integer.parseInt(info.getRotation());
-                        // executor is only assigned when the share button is clicked, and each
-                        // such click replaces it with a new single-thread executor.
                         executor.execute(new PointerEventRunnable(this));
                     }
                 }
@@ -2182,7 +2180,6 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         int id = view.getId();
         if (id == R.id.air_presence_device_connection_btn)
         {
-            executor = Executors.newSingleThreadExecutor();
             UiLog.debug("on sharebtn clicked");
             if (!remoteView.isShowing() && !cameraControlView.isShowing())
             {

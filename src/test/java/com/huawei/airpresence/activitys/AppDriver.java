@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.huawei.airpresence.R;
 import com.huawei.airpresence.config.AppConfig;
+import com.huawei.airpresence.service.AirScreenShareService;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -36,6 +39,14 @@ public final class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
 
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    private long lastClick;
+
+    /** The system runs the share service that the main screen binds, and hands it its binder. */
+    public AppDriver() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AirScreenShareService.class),
+                Robolectric.buildService(AirScreenShareService.class).create().get().onBind(null));
+    }
 
     /** The stand-in's settings. */
     public static String setting(String key) throws Exception {
@@ -87,7 +98,22 @@ public final class AppDriver {
     /** Types a connect code into the main screen and sends it with its button. */
     public void typeConnectCode(AirPresenceMainActivity main, String code) throws Exception {
         ((EditText) main.findViewById(R.id.air_presence_connectcode_edit_text)).setText(code);
-        main.findViewById(R.id.air_presence_connectcode_img_stable).performClick();
+        click(main.findViewById(R.id.air_presence_connectcode_img_stable));
+    }
+
+    /** Waits until the screens take a click again: they drop one within a second of the last (real clock). */
+    public void waitForClick() throws InterruptedException {
+        Thread.sleep(Math.max(0, lastClick + 1000 - System.currentTimeMillis()));
+    }
+
+    /**
+     * Clicks a view as a person does, not within a second of the last click: the screens drop such
+     * clicks, timed by the real clock.
+     */
+    public void click(View view) throws Exception {
+        waitForClick();
+        view.performClick();
+        lastClick = System.currentTimeMillis();
         settle();
     }
 

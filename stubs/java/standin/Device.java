@@ -27,6 +27,9 @@ public final class Device {
     /** Protocol version the device speaks. */
     static final String VERSION = "3.0";
 
+    /** Error code of a refused call, one the app's error dictionary (res/xml/tex_errcode_string*) holds. */
+    static final int CALL_FAILED = 0x04004016;
+
     /** Milliseconds until the far end answers a call. */
     static final long RING_MS = 500;
 
@@ -35,7 +38,7 @@ public final class Device {
             "FrameRate", 30, "BandWidth", 2048);
 
     /** What the app set through the tupSet and log natives, and the handles it gave. */
-    final Map<String, Object> options = new HashMap<String, Object>();
+    public final Map<String, Object> options = new HashMap<String, Object>();
 
     boolean connected;
 
@@ -55,12 +58,12 @@ public final class Device {
     /** Credential of the web-control channel, given at authorisation. */
     private String session = "";
 
-    int mic = 1;
+    public int mic = 1;
 
-    int volume = 10;
+    public int volume = 10;
 
     /** 0 none, 1 calling, 2 connected. */
-    int callState;
+    public int callState;
 
     int chair;
 
@@ -365,7 +368,7 @@ public final class Device {
         }
         String called = number == null ? "" : number.trim();
         if (callState != 0 || called.isEmpty()) {
-            StandIn.notify(29, StandIn.xml("Result", 0, "ErrorId", 1, "ErrorCode", 1));
+            StandIn.notify(29, StandIn.xml("Result", 0, "ErrorId", CALL_FAILED, "ErrorCode", CALL_FAILED));
             return 0;
         }
         callState = 1;

@@ -27,6 +27,9 @@ public final class Device {
     /** Protocol version the device speaks. */
     static final String VERSION = "3.0";
 
+    /** Error code of a refused call, one the app's error dictionary (res/xml/tex_errcode_string*) holds. */
+    static final int CALL_FAILED = 0x04004016;
+
     /** Milliseconds until the far end answers a call. */
     static final long RING_MS = 500;
 
@@ -35,7 +38,7 @@ public final class Device {
             "FrameRate", 30, "BandWidth", 2048);
 
     /** What the app set through the tupSet and log natives, and the handles it gave. */
-    final Map<String, Object> options = new HashMap<String, Object>();
+    public final Map<String, Object> options = new HashMap<String, Object>();
 
     /** Whether the device is in the phone's reach. */
     boolean answering = true;
@@ -46,9 +49,12 @@ public final class Device {
 
     boolean channel;
 
-    boolean sharing;
+    public boolean sharing;
 
-    boolean token;
+    public boolean token;
+
+    /** Another party shares on the device (its AuxState). */
+    boolean otherShare;
 
     boolean camControl;
 
@@ -58,12 +64,12 @@ public final class Device {
     /** Credential of the web-control channel, given at authorisation. */
     private String session = "";
 
-    int mic = 1;
+    public int mic = 1;
 
-    int volume = 10;
+    public int volume = 10;
 
     /** 0 none, 1 calling, 2 connected. */
-    int callState;
+    public int callState;
 
     int chair;
 
@@ -279,6 +285,7 @@ public final class Device {
             return 1;
         }
         sharing = true;
+        otherShare = false;
         StandIn.notify(6, "");
         StandIn.post(0, () -> {
             String policy = StandIn.manager.calcEncParamsCallBack(CODEC, false, false);
@@ -369,7 +376,7 @@ public final class Device {
         }
         String called = number == null ? "" : number.trim();
         if (callState != 0 || called.isEmpty()) {
-            StandIn.notify(29, StandIn.xml("Result", 0, "ErrorId", 1, "ErrorCode", 1));
+            StandIn.notify(29, StandIn.xml("Result", 0, "ErrorId", CALL_FAILED, "ErrorCode", CALL_FAILED));
             return 0;
         }
         callState = 1;
@@ -500,8 +507,8 @@ public final class Device {
     }
 
     /** The whole conference state (type 20); response 1 marks the answer to a call. */
-    private void sendState(int response) {
-        StandIn.notify(20, StandIn.xml("Result", 0, "ErrorId", 0, "ErrorCode", 0, "ChairSate", chair, "AuxState", 0,
+    void sendState(int response) {
+        StandIn.notify(20, StandIn.xml("Result", 0, "ErrorId", 0, "ErrorCode", 0, "ChairSate", chair, "AuxState", otherShare ? 1 : 0,
                 "MicState", mic, "RespState", response, "CallState", callState, "RespResult", 0, "RespErrorId", 0,
                 "RespCallHandle", handle, "RespCallRemote", remote));
     }

@@ -19,8 +19,8 @@ import javax.imageio.ImageIO;
  * answered with the notifications the app's TupRalbeLorManager parses, computed from the request
  * and that state. A request the device can't take in its present state gives 1, with the failure
  * answer where the protocol has one.
- * Each frame handed to SetShowBitmap while the phone shares is what the device shows: it is kept
- * and written as screen.png into the settings' screen.folder.
+ * The last frame handed to SetShowBitmap is what the device shows while the phone shares: it is
+ * written as screen.png into the settings' screen.folder.
  */
 public final class Device {
 
@@ -43,7 +43,7 @@ public final class Device {
 
     boolean channel;
 
-    boolean sharing;
+    public boolean sharing;
 
     boolean token;
 
@@ -56,6 +56,9 @@ public final class Device {
     private String session = "";
 
     int mic = 1;
+
+    /** 1 while another party shares at the device. */
+    int auxState;
 
     int volume = 10;
 
@@ -97,6 +100,8 @@ public final class Device {
         channel = false;
         sharing = false;
         token = false;
+        frame = null;
+        auxState = 0;
         camControl = false;
         session = "";
     }
@@ -275,6 +280,7 @@ public final class Device {
             return 1;
         }
         sharing = true;
+        show();
         StandIn.notify(6, "");
         StandIn.post(0, () -> {
             String policy = StandIn.manager.calcEncParamsCallBack(CODEC, false, false);
@@ -293,6 +299,7 @@ public final class Device {
         }
         sharing = false;
         token = false;
+        frame = null;
         StandIn.notify(7, StandIn.xml("result", 0));
         return 0;
     }
@@ -301,17 +308,25 @@ public final class Device {
         return sharing ? option("pptIndex", index) : 1;
     }
 
-    /** Keeps a frame while the phone shares and writes it out as screen.png. */
+    /** Keeps the frame to show; while the phone shares, the device shows it (screen.png). */
     int SetShowBitmap(byte[] pixels, int width, int height) {
-        if (!sharing || pixels == null || width <= 0 || height <= 0 || pixels.length < width * height * 2) {
+        if (pixels == null || width <= 0 || height <= 0 || pixels.length < width * height * 2) {
             return 1;
         }
         frame = pixels.clone();
         frameWidth = width;
         frameHeight = height;
-        byte[] shown = frame;
-        StandIn.post(0, () -> writePng(shown, width, height));
+        show();
         return 0;
+    }
+
+    private void show() {
+        byte[] shown = frame;
+        int width = frameWidth;
+        int height = frameHeight;
+        if (sharing && shown != null) {
+            StandIn.post(0, () -> writePng(shown, width, height));
+        }
     }
 
     private static void writePng(byte[] pixels, int width, int height) {
@@ -496,8 +511,8 @@ public final class Device {
     }
 
     /** The whole conference state (type 20); response 1 marks the answer to a call. */
-    private void sendState(int response) {
-        StandIn.notify(20, StandIn.xml("Result", 0, "ErrorId", 0, "ErrorCode", 0, "ChairSate", chair, "AuxState", 0,
+    void sendState(int response) {
+        StandIn.notify(20, StandIn.xml("Result", 0, "ErrorId", 0, "ErrorCode", 0, "ChairSate", chair, "AuxState", auxState,
                 "MicState", mic, "RespState", response, "CallState", callState, "RespResult", 0, "RespErrorId", 0,
                 "RespCallHandle", handle, "RespCallRemote", remote));
     }

@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
  * Requests are handled at once under one lock; what the SDK tells the app (notifications and its
  * callbacks into TupRalbeLorManager) goes out on one stand-in thread, as a real SDK's would.
  * awaitIdle() waits until that thread has nothing left to do. The static methods tap, stopShare,
- * dropConnection and endCall are what a person at the device does; euaAnswers(false) takes the
- * projection-code server out of reach.
+ * otherShares, dropConnection and endCall are what a person at the device does; euaAnswers(false)
+ * takes the projection-code server out of reach.
  * <p>
  * Settings come from the properties file named by the system property airpresence.standin
  * (stubs/standin.properties); without it the defaults below hold.
@@ -133,13 +133,24 @@ public final class StandIn {
         if (device.sharing) {
             device.sharing = false;
             device.token = false;
+            device.frame = null;
             notify(7, xml("result", 1));
         }
+    }
+
+    /** Another party shares at the device, until the phone connects again. */
+    public static synchronized void otherShares() {
+        device.auxState = 1;
+        device.sendState(0);
     }
 
     /** The device drops the phone's connection. */
     public static synchronized void dropConnection() {
         if (device.connected) {
+            if (device.channel) {
+                // Its web-control channel can't go on (continue-channel status)
+                notify(17, xml("result", 1));
+            }
             device.reset();
             notify(4, xml("result", 0));
         }

@@ -33,10 +33,13 @@ import org.robolectric.annotation.GraphicsMode;
 public class DocumentReaderTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Page 1: 600x800, a red square at 100..200 from its top left; page 2: 400x300, all blue. */
     private String writePdf() throws Exception {
+        return writePdf(context, new File(context.getCacheDir(), "two.pdf"));
+    }
+
+    /** Page 1: 600x800, a red square at 100..200 from its top left; page 2: 400x300, all blue. */
+    public static String writePdf(Context context, File file) throws Exception {
         PDFBoxResourceLoader.init(context);
-        File file = new File(context.getCacheDir(), "two.pdf");
         PDDocument doc = new PDDocument();
         float[][] pages = {{600, 800, 1, 0, 0, 100, 600, 100}, {400, 300, 0, 0, 1, 0, 0, 400}};
         for (float[] p : pages) {

@@ -739,14 +739,14 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             this.imgBackButton = findViewById(R.id.air_presence_imgfile_back_btn);
             setClickListener(this.imgBackButton);
             this.noDocumentView.setVisibility(8);
-            // Scans into imgPaths and reports back to this activity. loadImageGroups then builds
-            // the list.
-            PictureUtil.scanPictures(getContentResolver(), this.imgPaths, this);
             this.broadcastManager = LocalBroadcastManager.getInstance(this);
             this.receiver = new PictureReceiver(this, (byte) 0);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("picRec");
             this.broadcastManager.registerReceiver(this.receiver, intentFilter);
+            // Scans into imgPaths and reports back to this activity. loadImageGroups then builds
+            // the list.
+            PictureUtil.scanPictures(getContentResolver(), this.imgPaths, this);
             return;
         }
         this.rotateButton.setVisibility(8);

@@ -27,6 +27,9 @@ public final class Device {
     /** Protocol version the device speaks. */
     static final String VERSION = "3.0";
 
+    /** Error code of a refused call, one the app's error dictionary (res/xml/tex_errcode_string*) holds. */
+    static final int CALL_FAILED = 0x04004016;
+
     /** Milliseconds until the far end answers a call. */
     static final long RING_MS = 500;
 
@@ -35,7 +38,7 @@ public final class Device {
             "FrameRate", 30, "BandWidth", 2048);
 
     /** What the app set through the tupSet and log natives, and the handles it gave. */
-    final Map<String, Object> options = new HashMap<String, Object>();
+    public final Map<String, Object> options = new HashMap<String, Object>();
 
     boolean connected;
 
@@ -45,7 +48,10 @@ public final class Device {
 
     public boolean sharing;
 
-    boolean token;
+    public boolean token;
+
+    /** Another party shares on the device (its AuxState). */
+    boolean otherShare;
 
     boolean camControl;
 
@@ -55,15 +61,12 @@ public final class Device {
     /** Credential of the web-control channel, given at authorisation. */
     private String session = "";
 
-    int mic = 1;
+    public int mic = 1;
 
-    /** 1 while another party shares at the device. */
-    int auxState;
-
-    int volume = 10;
+    public int volume = 10;
 
     /** 0 none, 1 calling, 2 connected. */
-    int callState;
+    public int callState;
 
     int chair;
 
@@ -101,7 +104,6 @@ public final class Device {
         sharing = false;
         token = false;
         frame = null;
-        auxState = 0;
         camControl = false;
         session = "";
     }
@@ -280,6 +282,7 @@ public final class Device {
             return 1;
         }
         sharing = true;
+        otherShare = false;
         show();
         StandIn.notify(6, "");
         StandIn.post(0, () -> {
@@ -380,7 +383,7 @@ public final class Device {
         }
         String called = number == null ? "" : number.trim();
         if (callState != 0 || called.isEmpty()) {
-            StandIn.notify(29, StandIn.xml("Result", 0, "ErrorId", 1, "ErrorCode", 1));
+            StandIn.notify(29, StandIn.xml("Result", 0, "ErrorId", CALL_FAILED, "ErrorCode", CALL_FAILED));
             return 0;
         }
         callState = 1;
@@ -512,7 +515,7 @@ public final class Device {
 
     /** The whole conference state (type 20); response 1 marks the answer to a call. */
     void sendState(int response) {
-        StandIn.notify(20, StandIn.xml("Result", 0, "ErrorId", 0, "ErrorCode", 0, "ChairSate", chair, "AuxState", auxState,
+        StandIn.notify(20, StandIn.xml("Result", 0, "ErrorId", 0, "ErrorCode", 0, "ChairSate", chair, "AuxState", otherShare ? 1 : 0,
                 "MicState", mic, "RespState", response, "CallState", callState, "RespResult", 0, "RespErrorId", 0,
                 "RespCallHandle", handle, "RespCallRemote", remote));
     }

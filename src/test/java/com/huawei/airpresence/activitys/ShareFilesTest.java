@@ -21,7 +21,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -62,8 +61,6 @@ public class ShareFilesTest {
     private AirPresenceMainActivity main;
 
     private MediaStorage media;
-
-    private long lastTap;
 
     /** The device's screen, as the stand-in writes it. */
     private File screen;
@@ -148,23 +145,9 @@ public class ShareFilesTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** A tap on a screen's view, a second after the last tap (the screens ignore quicker ones). */
-    private void tap(View view) throws Exception {
-        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
+    /** A click on a dialog's or the picture grid's view, which take quick clicks. */
+    private void press(View view) throws Exception {
         view.performClick();
-        lastTap = System.currentTimeMillis();
-        driver.settle();
-    }
-
-    private void click(View view) throws Exception {
-        view.performClick();
-        driver.settle();
-    }
-
-    private void tapItem(AdapterView<?> list, int position) throws Exception {
-        Thread.sleep(Math.max(0, lastTap + 1000 - System.currentTimeMillis()));
-        list.performItemClick(null, position, 0);
-        lastTap = System.currentTimeMillis();
         driver.settle();
     }
 
@@ -190,11 +173,10 @@ public class ShareFilesTest {
     private AirFileBrowserActivity share(int choice) throws Exception {
         if (main == null) {
             main = driver.connected();
-            lastTap = System.currentTimeMillis();
         }
         shadowOf(driver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(main.findViewById(R.id.air_presence_device_connection_btn));
-        click(ShadowDialog.getLatestDialog().findViewById(choice));
+        driver.click(main.findViewById(R.id.air_presence_device_connection_btn));
+        press(ShadowDialog.getLatestDialog().findViewById(choice));
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if ("pdfFileListThread".equals(thread.getName())) {
                 thread.join();
@@ -212,7 +194,7 @@ public class ShareFilesTest {
 
     /** OK on the preview presents it, until the device shows the page. */
     private void present(AirFileBrowserActivity browser) throws Exception {
-        tap(browser.findViewById(R.id.air_presence_pdf_view_ok));
+        driver.click(browser.findViewById(R.id.air_presence_pdf_view_ok));
         await(screen::exists);
     }
 
@@ -253,21 +235,21 @@ public class ShareFilesTest {
         assertEquals(folder.getPath(), text(row, R.id.air_presence_path_name));
         assertEquals(R.drawable.air_presence_file_icon_pdf, resource(row.findViewById(R.id.air_presence_icon)));
 
-        tapItem(list, 0);
+        driver.click(list, 0);
         assertEquals(browser.getString(R.string.air_presence_unknow_or_empty), ShadowToast.getTextOfLatestToast());
         try (RandomAccessFile grown = new RandomAccessFile(broken, "rw")) {
             grown.setLength(30 << 20);
         }
-        tapItem(list, 0);
+        driver.click(list, 0);
         assertEquals(browser.getString(R.string.air_presence_doc_share_local_error_file_too_large),
                 ShadowToast.getTextOfLatestToast());
 
-        tapItem(list, 1);
+        driver.click(list, 1);
         assertTrue(browser.findViewById(R.id.air_presence_pdf_view_ok).isShown());
         assertEquals(0, browser.getRequestedOrientation());
-        tap(browser.findViewById(R.id.air_presence_pdf_view_cancel));
+        driver.click(browser.findViewById(R.id.air_presence_pdf_view_cancel));
         assertFalse(browser.findViewById(R.id.air_presence_pdf_view).isShown());
-        tapItem(list, 1);
+        driver.click(list, 1);
         present(browser);
         // Page 1 (600x800) fills the frame's height, centred: its red square is at 555 + 150 * 1.35
         Bitmap page = shown();
@@ -278,8 +260,8 @@ public class ShareFilesTest {
         turnPage(browser);
         assertEquals(Color.BLUE, shown().getPixel(960, 540));
 
-        tap(browser.findViewById(R.id.air_presence_pdf_view_stop));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm));
+        driver.click(browser.findViewById(R.id.air_presence_pdf_view_stop));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm));
         assertStopped(browser, R.id.air_presence_item_list);
     }
 
@@ -299,19 +281,19 @@ public class ShareFilesTest {
         assertEquals("Trip", text(row, R.id.air_presence_filename_textview));
         assertEquals("2" + browser.getString(R.string.air_presence_number), text(row, R.id.air_presence_filecount_textview));
 
-        tapItem(folders, 0);
+        driver.click(folders, 0);
         AirImgShowActivity pick = (AirImgShowActivity) driver.next();
         GridView grid = pick.findViewById(R.id.air_presence_photo_gridView);
         grid.performItemClick(null, 0, 0);
         assertEquals("Trip(1/2)", pick.titleText.getText().toString());
         grid.performItemClick(null, 1, 0);
         assertEquals("Trip(2/2)", pick.titleText.getText().toString());
-        click(pick.findViewById(R.id.air_presence_done_Txt));
+        press(pick.findViewById(R.id.air_presence_done_Txt));
         shadowOf(browser).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         driver.settle();
         StandIn.otherShares();
-        tap(browser.findViewById(R.id.air_presence_pdf_view_ok));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm));
+        driver.click(browser.findViewById(R.id.air_presence_pdf_view_ok));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm));
         await(screen::exists);
         assertEquals(Color.RED, shown().getPixel(960, 540));
         turnPage(browser);
@@ -320,10 +302,10 @@ public class ShareFilesTest {
         driver.settle();
         assertStopped(browser, R.id.air_presence_imgfilelistView);
 
-        tapItem(folders, 0);
+        driver.click(folders, 0);
         pick = (AirImgShowActivity) driver.next();
         ((GridView) pick.findViewById(R.id.air_presence_photo_gridView)).performItemClick(null, 0, 0);
-        click(pick.findViewById(R.id.air_presence_photo_back_btn));
+        press(pick.findViewById(R.id.air_presence_photo_back_btn));
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pick).getResultCode());
         assertEquals(null, pick.selectedItems);
@@ -332,13 +314,13 @@ public class ShareFilesTest {
     @Test
     public void whilePresentingTheMenuReachesTheDeviceAndFollowsIt() throws Exception {
         AirFileBrowserActivity browser = documents();
-        tapItem(browser.findViewById(R.id.air_presence_item_list), 0);
+        driver.click(browser.findViewById(R.id.air_presence_item_list), 0);
         present(browser);
 
         ImageView mic = browser.findViewById(R.id.air_presence_pdf_view_mic);
         int micState = browser.presenceController.mailContent.getMicState();
         for (int state : new int[] {1 - micState, micState}) {
-            tap(mic);
+            driver.click(mic);
             assertEquals(state, browser.presenceController.mailContent.getMicState());
             assertEquals(state == 1 ? R.drawable.air_presence_menu_mic : R.drawable.air_presence_menu_mic_mute, resource(mic));
         }
@@ -352,21 +334,21 @@ public class ShareFilesTest {
         Thread.sleep(1200);
         plus.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, 1, 1, 0));
         driver.settle();
-        // The release was a tap too
-        lastTap = System.currentTimeMillis();
+        // The release was a click too
+        Thread.sleep(1000);
         List<String> held = keys.subList(sent, keys.size());
         assertTrue(held.size() >= 3 && Collections.frequency(held, "0,24") == held.size() - 1);
         assertEquals("2,24", held.get(held.size() - 1));
 
-        tap(browser.findViewById(R.id.air_presence_pdf_view_remote));
+        driver.click(browser.findViewById(R.id.air_presence_pdf_view_remote));
         assertTrue(browser.remoteView.isShowing());
-        click(browser.remoteView.findViewById(R.id.air_presence_remote_ctrl_ok));
+        press(browser.remoteView.findViewById(R.id.air_presence_remote_ctrl_ok));
         assertEquals(Arrays.asList("0,66", "2,66"), keys.subList(keys.size() - 2, keys.size()));
         browser.onBackPressed();
         assertFalse(browser.remoteView.isShowing());
 
         browser.onBackPressed();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm));
         assertStopped(browser, R.id.air_presence_item_list);
         StandIn.dropConnection();
         driver.settle();

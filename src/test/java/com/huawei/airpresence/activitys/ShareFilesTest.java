@@ -212,7 +212,7 @@ public class ShareFilesTest {
         await(screen::exists);
     }
 
-    /** After a stop: the preview and its menu are closed, the list is back and the device shows nothing of it. */
+    /** After a stop: the preview is closed, presenting is over, the list is back and the device no longer shows it. */
     private static void assertStopped(AirFileBrowserActivity browser, int list) {
         assertFalse(browser.findViewById(R.id.air_presence_pdf_view).isShown());
         assertFalse(browser.isPresenting);

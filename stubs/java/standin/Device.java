@@ -19,8 +19,8 @@ import javax.imageio.ImageIO;
  * answered with the notifications the app's TupRalbeLorManager parses, computed from the request
  * and that state. A request the device can't take in its present state gives 1, with the failure
  * answer where the protocol has one.
- * Each frame handed to SetShowBitmap while the phone shares is what the device shows: it is kept
- * and written as screen.png into the settings' screen.folder.
+ * The last frame handed to SetShowBitmap is what the device shows while the phone shares: it is
+ * written as screen.png into the settings' screen.folder.
  */
 public final class Device {
 
@@ -106,6 +106,7 @@ public final class Device {
         channel = false;
         sharing = false;
         token = false;
+        frame = null;
         camControl = false;
         session = "";
     }
@@ -286,6 +287,7 @@ public final class Device {
         }
         sharing = true;
         otherShare = false;
+        show();
         StandIn.notify(6, "");
         StandIn.post(0, () -> {
             String policy = StandIn.manager.calcEncParamsCallBack(CODEC, false, false);
@@ -304,6 +306,7 @@ public final class Device {
         }
         sharing = false;
         token = false;
+        frame = null;
         StandIn.notify(7, StandIn.xml("result", 0));
         return 0;
     }
@@ -312,17 +315,25 @@ public final class Device {
         return sharing ? option("pptIndex", index) : 1;
     }
 
-    /** Keeps a frame while the phone shares and writes it out as screen.png. */
+    /** Keeps the frame to show; while the phone shares, the device shows it (screen.png). */
     int SetShowBitmap(byte[] pixels, int width, int height) {
-        if (!sharing || pixels == null || width <= 0 || height <= 0 || pixels.length < width * height * 2) {
+        if (pixels == null || width <= 0 || height <= 0 || pixels.length < width * height * 2) {
             return 1;
         }
         frame = pixels.clone();
         frameWidth = width;
         frameHeight = height;
-        byte[] shown = frame;
-        StandIn.post(0, () -> writePng(shown, width, height));
+        show();
         return 0;
+    }
+
+    private void show() {
+        byte[] shown = frame;
+        int width = frameWidth;
+        int height = frameHeight;
+        if (sharing && shown != null) {
+            StandIn.post(0, () -> writePng(shown, width, height));
+        }
     }
 
     private static void writePng(byte[] pixels, int width, int height) {

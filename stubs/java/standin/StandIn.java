@@ -163,6 +163,7 @@ public final class StandIn {
         if (device.sharing) {
             device.sharing = false;
             device.token = false;
+            device.frame = null;
             notify(type, xml("result", result));
         }
     }
@@ -176,6 +177,10 @@ public final class StandIn {
     /** The device drops the phone's connection. */
     public static synchronized void dropConnection() {
         if (device.connected) {
+            if (device.channel) {
+                // Its web-control channel can't go on (continue-channel status)
+                notify(17, xml("result", 1));
+            }
             device.reset();
             notify(4, xml("result", 0));
         }

@@ -11,6 +11,7 @@ import android.hardware.Camera;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
@@ -130,8 +131,17 @@ public final class AppDriver {
      * clicks, timed by the real clock.
      */
     public void click(View view) throws Exception {
+        timedClick(view::performClick);
+    }
+
+    /** Clicks the item at position of a list or grid, as click(View) does a view. */
+    public void click(AdapterView<?> list, int position) throws Exception {
+        timedClick(() -> list.performItemClick(null, position, 0));
+    }
+
+    private void timedClick(Runnable click) throws Exception {
         waitForClick();
-        view.performClick();
+        click.run();
         lastClick = System.currentTimeMillis();
         settle();
     }

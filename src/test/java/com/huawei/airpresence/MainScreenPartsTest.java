@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.SurfaceView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,16 +50,10 @@ public class MainScreenPartsTest {
         driver.finish();
     }
 
-    /** A click past the screen's guard against double clicks (1 s). */
-    private static void click(View view) throws InterruptedException {
-        Thread.sleep(1100);
-        view.performClick();
-    }
-
     @Test
     public void previewFrameWithQrCodeGivesItsTextAndOneWithoutGivesNone() throws Exception {
         AirPresenceMainActivity main = driver.mainScreen();
-        click(main.findViewById(R.id.air_presence_scan_img_stable));
+        driver.click(main.findViewById(R.id.air_presence_scan_img_stable));
         SurfaceView preview = main.findViewById(R.id.air_presence_preview_view);
         main.surfaceCreated(preview.getHolder());
 
@@ -83,7 +76,7 @@ public class MainScreenPartsTest {
         int[] choices = {R.id.air_presence_share_dialog_img, R.id.air_presence_share_dialog_file,
             R.id.air_presence_share_dialog_screen};
         for (int type = 0; type < choices.length; type++) {
-            click(main.findViewById(R.id.air_presence_device_connection_btn));
+            driver.click(main.findViewById(R.id.air_presence_device_connection_btn));
             Dialog share = ShadowDialog.getLatestDialog();
             assertTrue(share.isShowing());
             share.findViewById(choices[type]).performClick();
@@ -101,7 +94,7 @@ public class MainScreenPartsTest {
     @Test
     public void settingsMenuOpensTheEuaDialogWhoseSaveProbesTheServer() throws Exception {
         AirPresenceMainActivity main = driver.mainScreen();
-        click(main.findViewById(R.id.air_presence_connected_device_title_setting_img));
+        driver.click(main.findViewById(R.id.air_presence_connected_device_title_setting_img));
         ListView menu = shadowOf(driver.app).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.air_presence_popwindow_list);
         menu.performItemClick(null, 0, 0);

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.huawei.airpresence.activitys.AirPresenceMainActivity;
 import com.huawei.airpresence.activitys.AirPresencePrivacyStateActivity;
+import com.huawei.airpresence.activitys.AppDriver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,8 +30,8 @@ import standin.StandIn;
 /**
  * Starts the app as Android does, from the manifest's launcher activity, with the stand-in's
  * settings, and follows it through the splash (on a first start also the privacy statement,
- * accepted with storage granted) to the main screen, writing a PNG of each screen it shows into
- * the folder the system property airpresence.start names. Not one of the tests (its name does not
+ * ticked and accepted by taps, with storage granted) to the main screen, writing a PNG of each
+ * screen it shows into the folder the system property airpresence.start names. Not one of the tests (its name does not
  * end in Test): run it with mvn -B -q test -Dtest=AppStart -Dairpresence.start=target/screens
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +58,8 @@ public class AppStart {
             if (screen instanceof AirPresencePrivacyStateActivity) {
                 shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE);
-                screen.findViewById(R.id.air_presence_privacy_statement_check_box).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                screen.findViewById(R.id.air_presence_privacy_statement_btn).performClick();
+                AppDriver.tap(screen.findViewById(R.id.air_presence_privacy_statement_check_box));
+                AppDriver.tap(screen.findViewById(R.id.air_presence_privacy_statement_btn));
             }
             next = screen instanceof AirPresenceMainActivity && !screen.isFinishing() ? null
                     : shadowOf(app).getNextStartedActivity();

@@ -79,7 +79,7 @@ public class MainScreenPartsTest {
             driver.click(main.findViewById(R.id.air_presence_device_connection_btn));
             Dialog share = ShadowDialog.getLatestDialog();
             assertTrue(share.isShowing());
-            share.findViewById(choices[type]).performClick();
+            AppDriver.tap(share.findViewById(choices[type]));
             assertFalse(share.isShowing());
             assertEquals(type, AppManager.getInstance().fileService.airConnection.getShareType());
             if (type < 2) {
@@ -97,12 +97,12 @@ public class MainScreenPartsTest {
         driver.click(main.findViewById(R.id.air_presence_connected_device_title_setting_img));
         ListView menu = shadowOf(driver.app).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.air_presence_popwindow_list);
-        menu.performItemClick(null, 0, 0);
+        driver.click(menu, 0);
         Dialog eua = ShadowDialog.getLatestDialog();
         assertTrue(eua instanceof EuaSettingDialog);
         ((EditText) eua.findViewById(R.id.air_presence_ip_address_et)).setText(AppDriver.setting("eua.address"));
         ((EditText) eua.findViewById(R.id.air_presence_port_et)).setText("8544");
-        eua.findViewById(R.id.air_presence_eua_save_bt).performClick();
+        AppDriver.tap(eua.findViewById(R.id.air_presence_eua_save_bt));
         driver.settle();
         assertEquals(main.getString(R.string.air_presence_eua_set_success_desc),
                 ((TextView) eua.findViewById(R.id.air_presence_tip_tv)).getText().toString());

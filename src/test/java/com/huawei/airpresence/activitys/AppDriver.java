@@ -1,16 +1,22 @@
 package com.huawei.airpresence.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -127,23 +133,46 @@ public final class AppDriver {
     }
 
     /**
-     * Clicks a view as a person does, not within a second of the last click: the screens drop such
-     * clicks, timed by the real clock.
+     * Clicks a view as a person does (see tap), not within a second of the last click: the screens
+     * drop such clicks, timed by the real clock.
      */
     public void click(View view) throws Exception {
-        timedClick(view::performClick);
+        timedClick(() -> tap(view));
     }
 
-    /** Clicks the item at position of a list or grid, as click(View) does a view. */
+    /** Clicks the row at position of a list or grid, as laid out on the screen, as click(View) does a view. */
     public void click(AdapterView<?> list, int position) throws Exception {
-        timedClick(() -> list.performItemClick(null, position, 0));
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not on the screen", row);
+        click(row);
+    }
+
+    /**
+     * A finger's tap, through the view's window, on the middle of what the screen shows of the view:
+     * it fails on a view that is hidden, disabled or has no room on the screen, and it reaches only
+     * what a tap there reaches.
+     */
+    public static void tap(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " is disabled", view.isEnabled());
+        Rect shown = new Rect();
+        assertTrue(view + " has no room on the screen", view.getGlobalVisibleRect(shown));
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        // a list shows the tapped row pressed for a moment before it clicks
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     private void timedClick(Runnable click) throws Exception {
         waitForClick();
         click.run();
-        lastClick = System.currentTimeMillis();
         settle();
+        lastClick = System.currentTimeMillis();
     }
 
     /**

@@ -130,7 +130,7 @@ public class ConnectTest {
             for (int left = 4; left > 0; left--) {
                 assertEquals(main.getString(R.string.air_presence_error_connect_code2).replace("%s", "" + left),
                     dialogText());
-                dialog().findViewById(R.id.air_presence_dialog_btn_confirm).performClick();
+                AppDriver.tap(dialog().findViewById(R.id.air_presence_dialog_btn_confirm));
                 driver.click(retry);
             }
             // the screen's timer shows the minutes at once, and then each minute
@@ -180,7 +180,7 @@ public class ConnectTest {
         AirPresenceMainActivity main = driver.mainScreen();
         driver.click(main.findViewById(R.id.air_presence_scan_img_stable));
         assertEquals(main.getString(R.string.no_permission_to_open1), dialogText());
-        dialog().findViewById(R.id.air_presence_dialog_btn_confirm).performClick();
+        AppDriver.tap(dialog().findViewById(R.id.air_presence_dialog_btn_confirm));
         assertEquals(2, shadowOf(main).getLastRequestedPermission().requestCode);
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA);
         main.onRequestPermissionsResult(2, new String[] {Manifest.permission.CAMERA},
@@ -214,7 +214,7 @@ public class ConnectTest {
         startScan(main);
         driver.preview("https://example.com");
         assertEquals(main.getString(R.string.air_presence_scan_suc_decode_fail), dialogText());
-        dialog().findViewById(R.id.air_presence_dialog_btn_confirm).performClick();
+        AppDriver.tap(dialog().findViewById(R.id.air_presence_dialog_btn_confirm));
         assertTrue(main.scanning);
         main.onBackPressed();
         assertFalse(main.scanning);
@@ -249,7 +249,7 @@ public class ConnectTest {
         AirPresenceMainActivity main = driver.connected();
         driver.click(main.findViewById(R.id.air_presence_device_connection_title_back_img));
         assertEquals(main.getString(R.string.air_presence_connection_disconnect_coifirm), dialogText());
-        dialog().findViewById(R.id.air_presence_dialog_btn_confirm).performClick();
+        AppDriver.tap(dialog().findViewById(R.id.air_presence_dialog_btn_confirm));
         driver.settle();
         assertScanScreen(main);
     }
@@ -266,12 +266,12 @@ public class ConnectTest {
     /** Saves this address and port in the EUA dialog opened from the title's menu. */
     private Dialog saveEua(AirPresenceMainActivity main, String address) throws Exception {
         driver.click(main.findViewById(R.id.air_presence_connected_device_title_setting_img));
-        ((ListView) shadowOf(driver.app).getLatestPopupWindow().getContentView()
-            .findViewById(R.id.air_presence_popwindow_list)).performItemClick(null, 0, 0);
+        driver.click((ListView) shadowOf(driver.app).getLatestPopupWindow().getContentView()
+            .findViewById(R.id.air_presence_popwindow_list), 0);
         Dialog eua = dialog();
         ((EditText) eua.findViewById(R.id.air_presence_ip_address_et)).setText(address);
         ((EditText) eua.findViewById(R.id.air_presence_port_et)).setText("8544");
-        eua.findViewById(R.id.air_presence_eua_save_bt).performClick();
+        AppDriver.tap(eua.findViewById(R.id.air_presence_eua_save_bt));
         driver.settle();
         return eua;
     }

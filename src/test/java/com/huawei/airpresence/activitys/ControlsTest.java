@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -77,7 +80,7 @@ public class ControlsTest {
         Field gate = AirPresenceBaseActivity.class.getDeclaredField("slowClickGate");
         gate.setAccessible(true);
         gate.set(main, null);
-        assertTrue(view.performClick());
+        AppDriver.tap(view);
     }
 
     /** A tap on the remote or camera control view, after its guard against repeated taps (300 ms). */
@@ -123,6 +126,31 @@ public class ControlsTest {
         tap(popup.findViewById(R.id.air_presence_call_confirm));
     }
 
+    /** Each shown label of the control row reads whole on the 320 dp screen: broken only between words, not cut off. */
+    private void assertControlLabelsReadWhole() throws Exception {
+        ViewGroup row = (ViewGroup) find(R.id.air_presence_device_connection_voice).getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView label = (TextView) row.getChildAt(i);
+            if (label.isShown()) {
+                Layout lines = label.getLayout();
+                for (int line = 0; line < lines.getLineCount() - 1; line++) {
+                    assertEquals(' ', label.getText().charAt(lines.getLineEnd(line) - 1));
+                }
+                Rect shown = new Rect();
+                assertTrue(label.getGlobalVisibleRect(shown));
+                assertTrue(label.getTotalPaddingTop() + lines.getHeight() + label.getTotalPaddingBottom() <= shown.height());
+            }
+        }
+    }
+
+    @Test
+    public void controlLabelsReadWholeWithAndWithoutACall() throws Exception {
+        assertControlLabelsReadWhole();
+        call("8001");
+        assertTrue(find(R.id.air_presence_second_call).isShown());
+        assertControlLabelsReadWhole();
+    }
+
     @Test
     public void micFollowsTheDevice() throws Exception {
         for (int mic : new int[] {0, 1}) {
@@ -138,14 +166,14 @@ public class ControlsTest {
 
     @Test
     public void volumeDialogShowsAndSetsTheDevicesVolume() throws Exception {
-        int volume = device.volume;
+        device.volume = 0;
         tap(R.id.air_presence_device_connection_voice);
         SeekBar slider = ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_volume_seekbar);
         assertTrue(slider.isEnabled());
-        assertEquals(volume, slider.getProgress());
-        slider.setProgress(volume + 3);
-        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
-        assertEquals(volume + 3, device.volume);
+        assertEquals(0, slider.getProgress());
+        // a tap on the middle of the slider sets the middle of the device's 0 to 21
+        tap(slider);
+        assertEquals(11, device.volume);
     }
 
     @Test
@@ -190,8 +218,8 @@ public class ControlsTest {
         synchronized (StandIn.class) {
             click(popup.findViewById(R.id.air_presence_call_confirm));
             assertEquals(1, device.callState);
-            ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_incalling_cancel_button).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm).performClick();
+            AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_incalling_cancel_button));
+            AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm));
             assertEquals(0, device.callState);
         }
         driver.settle();
@@ -204,8 +232,7 @@ public class ControlsTest {
     public void hangsUpAfterConfirming() throws Exception {
         call("8001");
         tap(R.id.air_presence_device_connection_call);
-        ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm).performClick();
-        driver.settle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm));
         assertEquals(0, device.callState);
         assertEquals(main.getString(R.string.air_presence_call), text(R.id.air_presence_device_connection_call));
     }
@@ -216,10 +243,9 @@ public class ControlsTest {
             R.id.airpresence_chairman_cancelcall_global_button}) {
             call("8001");
             tap(R.id.air_presence_second_call);
-            ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_secondcall_hangup_button).performClick();
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_secondcall_hangup_button));
             Dialog chair = ShadowDialog.getLatestDialog();
-            chair.findViewById(button).performClick();
-            driver.settle();
+            tap(chair.findViewById(button));
             assertEquals(0, device.callState);
             assertFalse(chair.isShowing());
             assertEquals(main.getString(R.string.air_presence_call), text(R.id.air_presence_device_connection_call));
@@ -236,7 +262,7 @@ public class ControlsTest {
         for (int key : new int[] {R.id.air_presence_keyboard_secondcall_number_1_image,
             R.id.air_presence_keyboard_secondcall_number_2_image,
             R.id.air_presence_keyboard_secondcall_number_sharp_image}) {
-            keypad.findViewById(key).performClick();
+            tap(keypad.findViewById(key));
         }
         assertEquals(before + "12#", device.options.get("dialled"));
         assertEquals("12#", ((TextView) keypad.findViewById(R.id.air_presence_secondCall_dialog_calltext)).getText()
@@ -266,8 +292,7 @@ public class ControlsTest {
         DialogFragment input = (DialogFragment) main.getSupportFragmentManager().getFragments().get(0);
         EditText edit = input.getView().findViewById(R.id.air_presence_remote_edit_input);
         edit.setText("agenda");
-        input.getView().findViewById(R.id.air_presence_remote_ctrl_edit_confirm).performClick();
-        driver.settle();
+        tap(input.getView().findViewById(R.id.air_presence_remote_ctrl_edit_confirm));
         assertEquals("agenda", device.editText);
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertEquals("0,67", device.keys.get(device.keys.size() - 1));

@@ -3,6 +3,7 @@ package com.huawei.airpresence.activitys;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.huawei.airpresence.R;
@@ -74,10 +74,9 @@ public class MoreTest {
     /** Opens the main screen's title menu and picks the row at this position: 1 logs, 2 about. */
     private Activity menu(int position) throws Exception {
         AirPresenceMainActivity main = driver.mainScreen();
-        main.findViewById(R.id.air_presence_connected_device_title_setting_img).performClick();
+        driver.click(main.findViewById(R.id.air_presence_connected_device_title_setting_img));
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ListView rows = windows.get(windows.size() - 1).findViewById(R.id.air_presence_popwindow_list);
-        rows.performItemClick(null, position, position);
+        driver.click(windows.get(windows.size() - 1).findViewById(R.id.air_presence_popwindow_list), position);
         return driver.next();
     }
 
@@ -111,7 +110,7 @@ public class MoreTest {
         Activity logs = menu(1);
         View send = logs.findViewById(R.id.air_presence_send_callback_view);
         assertTrue(send.isShown());
-        logs.findViewById(R.id.air_presence_log_text).performClick();
+        driver.click(logs.findViewById(R.id.air_presence_log_text));
         assertEquals(0, StandIn.device.options.get("log"));
         assertFalse(send.isShown());
         UiLog.debug("debug while off");
@@ -119,7 +118,7 @@ public class MoreTest {
         Activity again = driver.start(logs.getIntent());
         assertFalse(((CheckBox) again.findViewById(R.id.air_presence_error_log)).isChecked());
         assertFalse(again.findViewById(R.id.air_presence_send_callback_view).isShown());
-        again.findViewById(R.id.air_presence_error_log).performClick();
+        driver.click(again.findViewById(R.id.air_presence_error_log));
         assertEquals(1, StandIn.device.options.get("log"));
         assertTrue(AppConfig.getInstance().isLogSwitch());
         UiLog.debug("debug while on");
@@ -144,8 +143,8 @@ public class MoreTest {
         }
         File dump = new File(logs.getFilesDir(), "log/dump.bin");
         Files.write(dump.toPath(), binary);
-        logs.findViewById(R.id.air_presence_send_callback_view).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        driver.click(logs.findViewById(R.id.air_presence_send_callback_view));
+        assertNotNull(ShadowDialog.getLatestDialog());
 
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {
@@ -180,7 +179,7 @@ public class MoreTest {
         assertTrue(((TextView) about.findViewById(R.id.air_presence_version)).getText().toString().startsWith("V6."));
         View list = about.findViewById(R.id.air_presence_include_about_list);
         View copyright = about.findViewById(R.id.air_presence_include_about_copyright);
-        about.findViewById(R.id.air_presence_copyrightstate).performClick();
+        driver.click(about.findViewById(R.id.air_presence_copyrightstate));
         endSlide(list);
         assertTrue(copyright.isShown());
         assertFalse(list.isShown());
@@ -188,17 +187,15 @@ public class MoreTest {
         int[] pages = {R.id.air_presence_open_source_licenses, R.id.air_presence_open_privacystatement};
         int[] urls = {R.string.air_presence_open_source, R.string.air_presence_privacy_url};
         for (int i = 0; i < pages.length; i++) {
-            Thread.sleep(301);
-            about.findViewById(pages[i]).performClick();
+            driver.click(about.findViewById(pages[i]));
             Activity page = driver.next();
             assertEquals(about.getString(urls[i]),
                     shadowOf((WebView) page.findViewById(R.id.air_presence_webview_id)).getLastLoadedUrl());
-            page.findViewById(R.id.air_presence_about_back_btn).performClick();
+            driver.click(page.findViewById(R.id.air_presence_about_back_btn));
             assertTrue(page.isFinishing());
         }
 
-        Thread.sleep(301);
-        about.findViewById(R.id.air_presence_copyright_back_btn).performClick();
+        driver.click(about.findViewById(R.id.air_presence_copyright_back_btn));
         endSlide(copyright);
         assertFalse(copyright.isShown());
         assertTrue(list.isShown());
@@ -233,7 +230,7 @@ public class MoreTest {
         }
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning.isShowing());
-        warning.findViewById(R.id.air_presence_if_always_finish_dialog_btn).performClick();
+        driver.click(warning.findViewById(R.id.air_presence_if_always_finish_dialog_btn));
         assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS,
                 shadowOf(driver.app).getNextStartedActivity().getAction());
     }

@@ -145,9 +145,9 @@ public class ShareFilesTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** A click on a dialog's or the picture grid's view, which take quick clicks. */
+    /** A tap on a dialog's or the picture grid's view, which take quick taps. */
     private void press(View view) throws Exception {
-        view.performClick();
+        AppDriver.tap(view);
         driver.settle();
     }
 
@@ -230,7 +230,7 @@ public class ShareFilesTest {
         AirFileBrowserActivity browser = documents();
         ListView list = browser.findViewById(R.id.air_presence_item_list);
         assertEquals(2, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(1, null, list);
+        View row = list.getChildAt(1);
         assertEquals("slides.pdf", text(row, R.id.air_presence_name));
         assertEquals(folder.getPath(), text(row, R.id.air_presence_path_name));
         assertEquals(R.drawable.air_presence_file_icon_pdf, resource(row.findViewById(R.id.air_presence_icon)));
@@ -284,9 +284,9 @@ public class ShareFilesTest {
         driver.click(folders, 0);
         AirImgShowActivity pick = (AirImgShowActivity) driver.next();
         GridView grid = pick.findViewById(R.id.air_presence_photo_gridView);
-        grid.performItemClick(null, 0, 0);
+        press(grid.getChildAt(0));
         assertEquals("Trip(1/2)", pick.titleText.getText().toString());
-        grid.performItemClick(null, 1, 0);
+        press(grid.getChildAt(1));
         assertEquals("Trip(2/2)", pick.titleText.getText().toString());
         press(pick.findViewById(R.id.air_presence_done_Txt));
         shadowOf(browser).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
@@ -304,7 +304,7 @@ public class ShareFilesTest {
 
         driver.click(folders, 0);
         pick = (AirImgShowActivity) driver.next();
-        ((GridView) pick.findViewById(R.id.air_presence_photo_gridView)).performItemClick(null, 0, 0);
+        press(((GridView) pick.findViewById(R.id.air_presence_photo_gridView)).getChildAt(0));
         press(pick.findViewById(R.id.air_presence_photo_back_btn));
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(pick).getResultCode());
@@ -348,6 +348,7 @@ public class ShareFilesTest {
         assertFalse(browser.remoteView.isShowing());
 
         browser.onBackPressed();
+        driver.settle();
         press(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm));
         assertStopped(browser, R.id.air_presence_item_list);
         StandIn.dropConnection();

@@ -88,7 +88,7 @@ public class ShareScreenTest {
     /** The share button, then "screen" in the share dialog. */
     private void chooseScreen() throws Exception {
         driver.click(button);
-        ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_share_dialog_screen).performClick();
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_share_dialog_screen));
     }
 
     /** Gives the system's capture consent. */
@@ -136,9 +136,9 @@ public class ShareScreenTest {
         driver.settle();
         chooseScreen();
         assertNull(shadowOf(main).getNextStartedActivityForResult());
-        dialogButton(R.string.air_presence_aux_race_string).performClick();
+        AppDriver.tap(dialogButton(R.string.air_presence_aux_race_string));
         consent();
-        dialogButton(R.string.air_presence_open_floating_window_permission).performClick();
+        AppDriver.tap(dialogButton(R.string.air_presence_open_floating_window_permission));
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(driver.app).getNextStartedActivity().getAction());
         assertNull(ReflectionHelpers.getStaticField(FloatWindow.class, "bubbleView"));
 
@@ -169,14 +169,15 @@ public class ShareScreenTest {
         View bubble = ReflectionHelpers.getStaticField(FloatWindow.class, "bubbleView");
         bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        driver.settle();
         View panel = ReflectionHelpers.getStaticField(FloatWindow.class, "dialogView");
-        panel.findViewById(R.id.air_presence_float_dialog_btn_confirm).performClick();
+        AppDriver.tap(panel.findViewById(R.id.air_presence_float_dialog_btn_confirm));
         assertStoppedAndBack();
 
         chooseScreen();
         consent();
         driver.click(button);
-        dialogButton(R.string.air_presence_stop_share_coifirm).performClick();
+        AppDriver.tap(dialogButton(R.string.air_presence_stop_share_coifirm));
         assertStoppedAndBack();
 
         chooseScreen();

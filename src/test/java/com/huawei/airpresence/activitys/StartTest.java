@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.huawei.airpresence.R;
@@ -45,10 +46,6 @@ public class StartTest {
         driver.finish();
     }
 
-    private void settle() throws InterruptedException {
-        driver.settle();
-    }
-
     private Activity start(Intent intent) throws Exception {
         return driver.start(intent);
     }
@@ -76,9 +73,16 @@ public class StartTest {
         assertTrue(privacy instanceof AirPresencePrivacyStateActivity);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        privacy.findViewById(R.id.air_presence_privacy_statement_check_box).performClick();
-        settle();
-        privacy.findViewById(R.id.air_presence_privacy_statement_btn).performClick();
+        View agree = privacy.findViewById(R.id.air_presence_privacy_statement_check_box);
+        View accept = privacy.findViewById(R.id.air_presence_privacy_statement_btn);
+        // Continue accepts only while the box is ticked
+        driver.click(accept);
+        driver.click(agree);
+        driver.click(agree);
+        driver.click(accept);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        driver.click(agree);
+        driver.click(accept);
         assertMainScreen(next());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -86,9 +90,8 @@ public class StartTest {
     @Test
     public void refusingStoragePermissionOffersToExit() throws Exception {
         Activity privacy = start(new Intent(app, AirPresencePrivacyStateActivity.class));
-        privacy.findViewById(R.id.air_presence_privacy_statement_check_box).performClick();
-        settle();
-        privacy.findViewById(R.id.air_presence_privacy_statement_btn).performClick();
+        driver.click(privacy.findViewById(R.id.air_presence_privacy_statement_check_box));
+        driver.click(privacy.findViewById(R.id.air_presence_privacy_statement_btn));
         assertEquals(1, shadowOf(privacy).getLastRequestedPermission().requestCode);
         privacy.onRequestPermissionsResult(1, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_DENIED,

@@ -3,13 +3,13 @@ package com.huawei.airpresence.activitys;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -144,7 +144,9 @@ public class MoreTest {
         File dump = new File(logs.getFilesDir(), "log/dump.bin");
         Files.write(dump.toPath(), binary);
         driver.click(logs.findViewById(R.id.air_presence_send_callback_view));
-        assertNotNull(ShadowDialog.getLatestDialog());
+        // the zip runs in the background behind the progress dialog, which its end closes
+        assertEquals(logs.getString(R.string.air_presence_err_report_isziping),
+                shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 
         Intent chooser = null;
         for (int i = 0; i < 100 && chooser == null; i++) {

@@ -14,11 +14,13 @@ import android.hardware.Camera;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -166,6 +168,27 @@ public final class AppDriver {
         }
         // a list shows the tapped row pressed for a moment before it clicks
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
+    /**
+     * A label, or a button that draws its own word, reads whole on the 320 dp screen: a label's lines
+     * break only between words and fit its height, and the screen shows all of the view.
+     */
+    public static void assertReadsWhole(View view) {
+        String text = String.valueOf(view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription());
+        if (view instanceof TextView) {
+            TextView label = (TextView) view;
+            Layout lines = label.getLayout();
+            for (int line = 0; line < lines.getLineCount() - 1; line++) {
+                assertEquals(text + " breaks inside a word", ' ', text.charAt(lines.getLineEnd(line) - 1));
+            }
+            assertTrue(text + " is cut at the bottom",
+                label.getTotalPaddingTop() + lines.getHeight() + label.getTotalPaddingBottom() <= label.getHeight());
+        }
+        Rect shown = new Rect();
+        assertTrue(text + " has no room on the screen", view.getGlobalVisibleRect(shown));
+        assertEquals(text + " is cut at the side", view.getWidth(), shown.width());
+        assertEquals(text + " is cut at the bottom", view.getHeight(), shown.height());
     }
 
     private void timedClick(Runnable click) throws Exception {

@@ -263,27 +263,45 @@ public class ConnectTest {
         assertScanScreen(main);
     }
 
-    /** Saves this address and port in the EUA dialog opened from the title's menu. */
-    private Dialog saveEua(AirPresenceMainActivity main, String address) throws Exception {
+    /** The EUA dialog, opened from the title's menu. */
+    private Dialog openEua(AirPresenceMainActivity main) throws Exception {
         driver.click(main.findViewById(R.id.air_presence_connected_device_title_setting_img));
         driver.click((ListView) shadowOf(driver.app).getLatestPopupWindow().getContentView()
             .findViewById(R.id.air_presence_popwindow_list), 0);
-        Dialog eua = dialog();
+        return dialog();
+    }
+
+    /** Saves this address and port in the EUA dialog; the message it shows then, if any. */
+    private String saveEua(Dialog eua, String address, String port) throws Exception {
         ((EditText) eua.findViewById(R.id.air_presence_ip_address_et)).setText(address);
-        ((EditText) eua.findViewById(R.id.air_presence_port_et)).setText("8544");
+        ((EditText) eua.findViewById(R.id.air_presence_port_et)).setText(port);
         AppDriver.tap(eua.findViewById(R.id.air_presence_eua_save_bt));
         driver.settle();
-        return eua;
+        return eua.isShowing() ? shownWhole(eua, R.id.air_presence_tip_tv) : null;
+    }
+
+    /** The text of this view of the dialog, which reads whole. */
+    private static String shownWhole(Dialog eua, int id) {
+        AppDriver.assertReadsWhole((TextView) eua.findViewById(id));
+        return text(eua.findViewById(id));
     }
 
     @Test
-    public void euaSettingsRefuseAnEmptyAddressProbeAnAddressAndDetectAHostName() throws Exception {
+    public void euaSettingsRefuseAnEmptyAddressOrABadPortProbeAnAddressAndDetectAHostName() throws Exception {
         AirPresenceMainActivity main = driver.mainScreen();
-        assertFalse(saveEua(main, "").isShowing());
-        Dialog eua = saveEua(main, "127.0.0.2");
-        assertEquals(main.getString(R.string.air_presence_eua_set_error_desc), text(eua.findViewById(R.id.air_presence_tip_tv)));
-        eua = saveEua(main, "localhost");
-        assertEquals(main.getString(R.string.air_presence_eua_set_success_desc), text(eua.findViewById(R.id.air_presence_tip_tv)));
+        Dialog eua = openEua(main);
+        assertEquals(main.getString(R.string.air_presence_eua_setting_tip), shownWhole(eua, R.id.air_presence_tip_tv));
+        assertEquals(main.getString(R.string.air_presence_connecting_cancel), shownWhole(eua, R.id.air_presence_eua_cancel_bt));
+        assertEquals(main.getString(R.string.air_presence_save), shownWhole(eua, R.id.air_presence_eua_save_bt));
+        assertEquals(null, saveEua(eua, "", "8544"));
+
+        eua = openEua(main);
+        assertEquals(main.getString(R.string.air_presence_eua_setting_port_input_null), saveEua(eua, "127.0.0.2", ""));
+        for (String port : new String[] {"65535", "80a"}) {
+            assertEquals(main.getString(R.string.air_presence_eua_setting_port_input_invalid), saveEua(eua, "127.0.0.2", port));
+        }
+        assertEquals(main.getString(R.string.air_presence_eua_set_error_desc), saveEua(eua, "127.0.0.2", "8544"));
+        assertEquals(main.getString(R.string.air_presence_eua_set_success_desc), saveEua(eua, "localhost", "8544"));
         assertEquals("localhost", AppConfig.getInstance().getEuaAddress());
         assertEquals(8544, AppConfig.getInstance().getEuaPort());
         assertEquals(AppDriver.setting("eua.address"), AppConfig.getInstance().getDetectResultIp());

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.os.SystemClock;
-import android.text.Layout;
 import android.support.v4.app.DialogFragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -126,19 +124,12 @@ public class ControlsTest {
         tap(popup.findViewById(R.id.air_presence_call_confirm));
     }
 
-    /** Each shown label of the control row reads whole on the 320 dp screen: broken only between words, not cut off. */
+    /** Each shown label of the control row reads whole. */
     private void assertControlLabelsReadWhole() throws Exception {
         ViewGroup row = (ViewGroup) find(R.id.air_presence_device_connection_voice).getParent();
         for (int i = 0; i < row.getChildCount(); i++) {
-            TextView label = (TextView) row.getChildAt(i);
-            if (label.isShown()) {
-                Layout lines = label.getLayout();
-                for (int line = 0; line < lines.getLineCount() - 1; line++) {
-                    assertEquals(' ', label.getText().charAt(lines.getLineEnd(line) - 1));
-                }
-                Rect shown = new Rect();
-                assertTrue(label.getGlobalVisibleRect(shown));
-                assertTrue(label.getTotalPaddingTop() + lines.getHeight() + label.getTotalPaddingBottom() <= shown.height());
+            if (row.getChildAt(i).isShown()) {
+                AppDriver.assertReadsWhole(row.getChildAt(i));
             }
         }
     }

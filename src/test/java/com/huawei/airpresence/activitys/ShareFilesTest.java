@@ -316,6 +316,12 @@ public class ShareFilesTest {
         AirFileBrowserActivity browser = documents();
         driver.click(browser.findViewById(R.id.air_presence_item_list), 0);
         present(browser);
+        assertTrue(((TextView) browser.findViewById(R.id.air_presence_pdf_view_connectd_device_txt)).length() > 0);
+        for (int id : new int[] {R.id.air_presence_pdf_view_connectd_device_txt, R.id.air_presence_pdf_view_stop,
+            R.id.air_presence_pdf_view_mic, R.id.air_presence_pdf_view_volum_minus, R.id.air_presence_pdf_view_volum_plus,
+            R.id.air_presence_pdf_view_remote}) {
+            AppDriver.assertReadsWhole(browser.findViewById(id));
+        }
 
         ImageView mic = browser.findViewById(R.id.air_presence_pdf_view_mic);
         int micState = browser.presenceController.mailContent.getMicState();

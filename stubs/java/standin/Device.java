@@ -104,11 +104,16 @@ public final class Device {
         connected = false;
         authorised = false;
         channel = false;
+        endShare();
+        camControl = false;
+        session = "";
+    }
+
+    /** The phone's share ends: its token goes back and the device no longer shows its frame. */
+    void endShare() {
         sharing = false;
         token = false;
         frame = null;
-        camControl = false;
-        session = "";
     }
 
     void jniInit() {
@@ -304,9 +309,7 @@ public final class Device {
         if (!sharing) {
             return 1;
         }
-        sharing = false;
-        token = false;
-        frame = null;
+        endShare();
         StandIn.notify(7, StandIn.xml("result", 0));
         return 0;
     }

@@ -161,9 +161,7 @@ public final class StandIn {
 
     private static void endShare(int type, int result) {
         if (device.sharing) {
-            device.sharing = false;
-            device.token = false;
-            device.frame = null;
+            device.endShare();
             notify(type, xml("result", result));
         }
     }

@@ -46,18 +46,6 @@ public class StartTest {
         driver.finish();
     }
 
-    private Activity start(Intent intent) throws Exception {
-        return driver.start(intent);
-    }
-
-    private Activity launch(String euaAddress, boolean firstStart) throws Exception {
-        return driver.launch(euaAddress, firstStart);
-    }
-
-    private Activity next() throws Exception {
-        return driver.next();
-    }
-
     private static void assertMainScreen(Activity screen) {
         assertTrue(screen instanceof AirPresenceMainActivity);
         assertFalse(screen.isFinishing());
@@ -67,9 +55,9 @@ public class StartTest {
 
     @Test
     public void firstStartShowsThePrivacyStatementAndAcceptingItOpensTheMainScreen() throws Exception {
-        assertTrue(launch("", true).isFinishing());
-        assertTrue(next().isFinishing());
-        Activity privacy = next();
+        assertTrue(driver.launch("", true).isFinishing());
+        assertTrue(driver.next().isFinishing());
+        Activity privacy = driver.next();
         assertTrue(privacy instanceof AirPresencePrivacyStateActivity);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -83,13 +71,13 @@ public class StartTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         driver.click(agree);
         driver.click(accept);
-        assertMainScreen(next());
+        assertMainScreen(driver.next());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void refusingStoragePermissionOffersToExit() throws Exception {
-        Activity privacy = start(new Intent(app, AirPresencePrivacyStateActivity.class));
+        Activity privacy = driver.start(new Intent(app, AirPresencePrivacyStateActivity.class));
         driver.click(privacy.findViewById(R.id.air_presence_privacy_statement_check_box));
         driver.click(privacy.findViewById(R.id.air_presence_privacy_statement_btn));
         assertEquals(1, shadowOf(privacy).getLastRequestedPermission().requestCode);
@@ -106,23 +94,23 @@ public class StartTest {
 
     @Test
     public void laterStartGoesFromTheSplashStraightToTheMainScreen() throws Exception {
-        assertTrue(launch("", false).isFinishing());
-        assertMainScreen(next());
+        assertTrue(driver.launch("", false).isFinishing());
+        assertMainScreen(driver.next());
     }
 
     @Test
     public void splashOpensTheMainScreenAfterTheEuaServersAnswer() throws Exception {
         AppManager.getInstance().enabled = false;
-        assertTrue(launch(AppDriver.setting("eua.address"), false).isFinishing());
+        assertTrue(driver.launch(AppDriver.setting("eua.address"), false).isFinishing());
         assertTrue(AppManager.getInstance().enabled);
-        assertMainScreen(next());
+        assertMainScreen(driver.next());
     }
 
     @Test
     public void splashOpensTheMainScreenAfterItsTimeoutWhenTheEuaServerDoesNotAnswer() throws Exception {
         StandIn.euaAnswers(false);
         try {
-            Activity splash = launch(AppDriver.setting("eua.address"), false);
+            Activity splash = driver.launch(AppDriver.setting("eua.address"), false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
             assertFalse(splash.isFinishing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -131,6 +119,6 @@ public class StartTest {
         } finally {
             StandIn.euaAnswers(true);
         }
-        assertMainScreen(next());
+        assertMainScreen(driver.next());
     }
 }

@@ -131,7 +131,7 @@ public class TupConf
         {
             totalAttendees.append((String) attendees.get(i)).append(',');
         }
-        String attendee = totalAttendees.toString().substring(0, totalAttendees.toString().length() - 1);
+        String attendee = totalAttendees.toString().substring(0, Math.max(0, totalAttendees.toString().length() - 1));
         // longest single attendee entry; passed on with one extra for the terminator
         int length = 0;
         for (int i = 0; i < attendees.size(); i++)

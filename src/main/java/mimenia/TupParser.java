@@ -686,7 +686,7 @@ public final class TupParser {
         int count = stringToInt(startElements[0], BUTT);
         if (count != BUTT) {
             List<String> lists = new ArrayList<>();
-            int last = Math.min(count, countOccurrences(xml, IMS_FORWARD_RESULT_HISTORYNUM_STA) - 1);
+            int last = countOccurrences(xml, IMS_FORWARD_RESULT_HISTORYNUM_STA) - 1;
             for (int i = 0; i <= last; i++) {
                 String startTag = IMS_FORWARD_RESULT_HISTORYNUM_STA + i + ">";
                 String endTag = IMS_FORWARD_RESULT_HISTORYNUM_END + i + ">";
@@ -728,7 +728,7 @@ public final class TupParser {
         int length = stringToInt(elementLength[0], BUTT);
         if (length != BUTT) {
             List<CallCfgNameOnly> callCfgNameOnlyList = new ArrayList<>();
-            int last = Math.min(length, countOccurrences(xml, MSG_WAIT_INFOS_MSGTYPE_STA) - 1);
+            int last = countOccurrences(xml, MSG_WAIT_INFOS_MSGTYPE_STA) - 1;
             for (int i = 0; i <= last; i++) {
                 CallCfgNameOnly messageWaitInfos = new CallCfgNameOnly();
                 int msgType = stringToInt(findStringElement(xml, MSG_WAIT_INFOS_MSGTYPE_STA + i + ">", MSG_WAIT_INFOS_MSGTYPE_END + i + ">", ""), BUTT);
@@ -1023,7 +1023,7 @@ public final class TupParser {
         int length = stringToInt(elementLength[0], BUTT);
         if (length != BUTT) {
             List<CallCfgAccount> callCfgAccountList = new ArrayList<>();
-            int last = Math.min(length, countOccurrences(xml, MEDIA_GET_DEVICES_STRNAME_STA) - 1);
+            int last = countOccurrences(xml, MEDIA_GET_DEVICES_STRNAME_STA) - 1;
             for (int i = 0; i <= last; i++) {
                 CallCfgAccount dTupmediaDevicesParam = new CallCfgAccount();
                 String elementString = findStringElement(xml, MEDIA_GET_DEVICES_STRNAME_STA + i + ">", MEDIA_GET_DEVICES_STRNAME_END + i + ">", "");

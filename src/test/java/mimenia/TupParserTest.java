@@ -3,6 +3,9 @@ package mimenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 import session.ConfList;
@@ -47,6 +50,17 @@ public class TupParserTest {
         assertTrue(text, text.endsWith("<number1>201</number1><fullNumber1></fullNumber1><role1>1</role1><state1>3</state1>"
                 + "<right1>0</right1><attendeeId1>71</attendeeId1><linkDesktop1></linkDesktop1>"
                 + "<linkIpPhone1></linkIpPhone1><name1>Ann1</name1><shareFlag1>1</shareFlag1></ConfList></tupCall>"));
+    }
+
+    @Test
+    public void indexedEntriesFromZeroAreAllRead() {
+        assertEquals(Arrays.asList("8001", "8002"),
+                TupParser.parserHistoryInfo("<historyNum0>8001</historyNum0><historyNum1>8002</historyNum1>"));
+        List waiting = TupParser.parserMsgWaitInfo("<msgType0>1</msgType0><newMsgNum0>2</newMsgNum0>"
+                + "<msgType1>3</msgType1><newMsgNum1>4</newMsgNum1>");
+        assertEquals(2, waiting.size());
+        String text = TupParser.parseToString(waiting.get(1));
+        assertTrue(text, text.contains("<msgType>3</msgType>") && text.contains("<newMsgNum>4</newMsgNum>"));
     }
 
     @Test

@@ -96,9 +96,9 @@ public final class TupParser {
 				field.setAccessible(true);
 				String fieldName = getName(field.getName());
 
-				if (field.getType() == String.class || field.getType() == int.class
-						|| field.getType() == Integer.class) {
-					// int or Integer or String
+				if (field.getType() == String.class || field.getType().isPrimitive()
+						|| Number.class.isAssignableFrom(field.getType()) || field.getType() == Boolean.class) {
+					// a primitive, its boxed form or String
 					tmpStr.append("<" + fieldName + listIndex + ">");
 					// A null String or Integer is written as "null".
 					tmpStr.append(String.valueOf(field.get(obj)));
@@ -108,15 +108,22 @@ public final class TupParser {
 					List list = (List)field.get(obj);
 					if (null != list) {
 						// A list writes its size, then each element's fields with the element
-						// index appended, e.g. name0, name1, without a wrapper tag. A null list
-						// writes nothing.
+						// index appended, e.g. name0, name1, without a wrapper tag; a string or
+						// number element is written as the list's own tag with its index. A null
+						// list writes nothing.
 						tmpStr.append("<" + fieldName + listIndex + "Size>");
 						tmpStr.append(String.valueOf(list.size()));
 						tmpStr.append("</" + fieldName + listIndex + "Size>");
 						Iterator iterator = list.iterator();
 						int i = 0;
 						while (iterator.hasNext()) {
-							tmpStr.append(process(iterator.next(), i++));
+							Object item = iterator.next();
+							if (item instanceof String || item instanceof Number || item instanceof Boolean) {
+								tmpStr.append("<" + fieldName + i + ">" + item + "</" + fieldName + i + ">");
+								i++;
+							} else {
+								tmpStr.append(process(item, i++));
+							}
 						}
 					}
 				} else if (Enum.class.isAssignableFrom(field.getType())) {

@@ -5,11 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import com.huawei.airpresenceservice.AirPresenceClient;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
+import ralbelor.object.BaseObject;
 import ralbelor.object.ConnectInfo;
 
 /** The request text handed to the native side, and reading values out of its answers. */
 public class TupParserTest {
+
+    /** A request with a serial number, a flag and a list of names. */
+    static class Names extends BaseObject {
+        private static final long serialVersionUID = 7L;
+
+        private boolean all = true;
+
+        private List names = Arrays.asList("Ann", "Bo");
+    }
 
     @Test
     public void writesRequestsWithTheirClassFieldsListsAndEnums() {
@@ -25,6 +38,12 @@ public class TupParserTest {
             "<h264Profile3>66</h264Profile3>", "<isExist1>0</isExist1>", "<isExist3>1</isExist3>",
             "<h261Cap></h261Cap>", "<supportH264Svc>0</supportH264Svc>", "<h264Num>2</h264Num>"}) {
             assertTrue(part, caps.contains(part));
+        }
+
+        String names = new Names().toString();
+        for (String part : new String[] {"<serialVersionUID>7</serialVersionUID>", "<all>true</all>",
+            "<namesSize>2</namesSize><names0>Ann</names0><names1>Bo</names1>"}) {
+            assertTrue(names, names.contains(part));
         }
     }
 

@@ -40,9 +40,13 @@ public final class BitmapLruCache {
      */
     private BitmapLruCache(final int cacheSize, ImageSize config) {
         this.cacheSize = cacheSize;
-        // The plain LruCache counts each entry as size 1, so cacheSize caps the number of bitmaps
-        // rather than bytes.
-        this.memoryCache = new LruCache(cacheSize);
+        // Each bitmap counts its bytes, so cacheSize caps the memory that the bitmaps take.
+        this.memoryCache = new LruCache(cacheSize) {
+            @Override
+            protected int sizeOf(Object key, Object value) {
+                return ((Bitmap) value).getByteCount();
+            }
+        };
         this.config = config;
     }
 
@@ -82,8 +86,8 @@ public final class BitmapLruCache {
             return null;
         }
         Bitmap bitmap = null;
-        // The key keeps only word characters. For example, "/sdcard/a.jpg" becomes "sdcardajpg".
-        String imgPath = picBean.getPath().replaceAll("[^\\w]", "");
+        // The key is the picture's whole path.
+        String imgPath = picBean.getPath();
         bitmap = (Bitmap) memoryCache.get(imgPath);
         // A cache hit returns at once and the callback is not invoked.
         if (bitmap != null) {

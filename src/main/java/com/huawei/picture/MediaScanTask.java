@@ -37,8 +37,7 @@ final class MediaScanTask implements Runnable
     @Override
     public void run()
     {
-        // queryImages reads both stores itself. Passing the external URI makes it mark every bean
-        // with storage type 1.
+        // queryImages reads both stores itself and marks each bean with the store it came from.
         PictureUtil.queryImages(cr, list, Media.EXTERNAL_CONTENT_URI);
     }
 }

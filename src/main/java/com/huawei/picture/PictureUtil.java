@@ -92,10 +92,8 @@ public final class PictureUtil {
                     return -1;
                 } else if (cursor.getCount() == 0) {
                     Log.e("PictureUtil", "cursor.getCount() == 0.");
-                    // Returning here still runs the finally block, so the list is sorted and
-                    // "picRec" is broadcast. An empty external store also stops the internal
-                    // query.
-                    return -1;
+                    // An empty store is skipped, so the other store is still read.
+                    continue;
                 }
                 cursor.moveToFirst();
                 do {
@@ -113,9 +111,8 @@ public final class PictureUtil {
                     BitmapFactory.decodeFile(bn.getPath(), bitmapOps);
                     bn.setWidth(bitmapOps.outWidth);
                     bn.setHeight(bitmapOps.outHeight);
-                    // Storage type follows the uri argument, not the store being read, so every
-                    // bean in one call gets the same value.
-                    bn.setStorageType(uri == Media.INTERNAL_CONTENT_URI ? 0 : 1);
+                    // Storage type follows the store being read.
+                    bn.setStorageType(uriTmp == Media.INTERNAL_CONTENT_URI ? 0 : 1);
                     // 8 << 20 = 8388608 bytes (8 MB). Larger files, empty paths and undecodable
                     // images are skipped.
                     if (null != bn.getPath() && !"".equals(bn.getPath()) && bn.getSize() <= (8 << 20) && bn.getWidth() != -1
@@ -128,8 +125,8 @@ public final class PictureUtil {
             }
         } catch (Exception e) {
             Log.e("PictureUtil", "getRealImagePath error.");
-            // Any exception ends the scan with 0. Beans added so far remain and are still sorted.
-            return 0;
+            // Any exception ends the scan with -1. Beans added so far remain and are still sorted.
+            return -1;
         } finally {
             // 对图片集合进行排序
             Collections.sort(list, new BeanDateComparator());

@@ -45,6 +45,11 @@ public class VtNativeDecoder
             @Override
             public void run()
             {
+                // uninit may have run first, and then there is nothing to register.
+                if (decSurfaceView == null)
+                {
+                    return;
+                }
                 SurfaceHolder tmpHolder = decSurfaceView.getHolder();
                 if (tmpHolder == null)
                 {

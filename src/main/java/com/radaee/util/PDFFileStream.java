@@ -166,6 +166,7 @@ public final class PDFFileStream
     @Override
     public final boolean writeable()
     {
-        return true;
+        // The file is opened read-only.
+        return false;
     }
 }

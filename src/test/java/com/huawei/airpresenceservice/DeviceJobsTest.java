@@ -285,6 +285,8 @@ public class DeviceJobsTest {
         assertEquals(0, conf.createConf("8001"));
         assertTrue(conf.getConfId() != 0);
         assertEquals(0, conf.addAttendee(Arrays.asList("8002", "8003")));
+        // nobody to add: the server refuses it
+        assertEquals(1, conf.addAttendee(new ArrayList()));
         assertEquals(0, conf.muteConf(1));
         assertEquals(0, conf.lockConf(1));
         assertEquals(1, conf.addAttendee(Arrays.asList("8004")));

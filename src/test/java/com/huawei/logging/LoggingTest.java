@@ -80,6 +80,17 @@ public class LoggingTest {
         assertFalse(written.contains("xx"));
     }
 
+    @Test
+    public void aFileThatCannotBeOpenedLosesOnlyItsLines() throws Exception {
+        File plain = dir.newFile("plain");
+        LogRecord.setPath(new File(plain, "ECS.txt").getPath());
+        LogRecord.info("AirUI").append("lost").log();
+        LogRecord.flush();
+        LogRecord.setPath(file.getPath());
+        LogRecord.info("AirUI").append("kept").log();
+        assertFalse(await("INFO/AirUI: kept").contains("lost"));
+    }
+
     /** Holding the appender's lock stalls the logger thread at its first record: only flush() can write the second. */
     @Test
     public void flushDrainsTheQueue() throws Exception {

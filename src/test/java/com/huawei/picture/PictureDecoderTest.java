@@ -1,13 +1,16 @@
 package com.huawei.picture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,5 +90,21 @@ public class PictureDecoderTest {
         // Over 1440x1440 pixels: a quarter of each side
         PictureDecoder pictures = decoder(write("d.png", 1600, 1600, Bitmap.CompressFormat.PNG));
         assertEquals(400, pictures.getBitmap(0, 1600, 1600, null, 0).getWidth());
+    }
+
+    /** The grid's thumbnails: each picture's own, and the cache weighs them by their bytes. */
+    @Test
+    public void thumbnailsAreCachedByTheWholePathAndWeighedInBytes() throws Exception {
+        PictureBean dashed = write("sun-set.png", 40, 20, Bitmap.CompressFormat.PNG);
+        PictureBean plain = write("sunset.png", 40, 20, Bitmap.CompressFormat.PNG);
+        BitmapLruCache cache = new BitmapLruCache(new ImageSize());
+        Bitmap[] loaded = new Bitmap[1];
+        cache.loadBitmap(dashed, null, (view, bitmap) -> loaded[0] = bitmap);
+        for (int i = 0; i < 100 && cache.memoryCache.size() == 0; i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(loaded[0].getByteCount(), cache.memoryCache.size());
+        assertNull(cache.loadBitmap(plain, null, (view, bitmap) -> { }));
     }
 }

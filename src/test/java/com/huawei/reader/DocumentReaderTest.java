@@ -1,6 +1,7 @@
 package com.huawei.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 
 import com.huawei.reader.document.TextReaderAdapter;
+import com.radaee.util.PDFFileStream;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -71,6 +73,16 @@ public class DocumentReaderTest {
         assertEquals(Color.WHITE, page.getPixel(200, 300));
         pdf.release();
         assertEquals(0, pdf.getCount());
+    }
+
+    /** The file the pages are read from is opened read-only, and its stream says so. */
+    @Test
+    public void pdfStreamIsNotWriteable() throws Exception {
+        PDFFileStream stream = new PDFFileStream();
+        assertTrue(stream.open(writePdf()));
+        assertFalse(stream.writeable());
+        assertEquals(0, stream.write(new byte[] {1}));
+        stream.close();
     }
 
     @Test

@@ -468,9 +468,9 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                 UiLog.verbose("the pageBitmap is Recycled.");
             } else {
                 Bitmap scaledBitmap;
-                // A page whose height already matches the frame is drawn unscaled, whatever its
-                // width.
-                if (pageBitmapHeight == this.screenSize[1]) {
+                // A page whose height already matches the frame, and whose width fits it, is
+                // drawn unscaled.
+                if (pageBitmapHeight == this.screenSize[1] && pageBitmapWidth <= this.screenSize[0]) {
                     scaledBitmap = this.pageBitmap;
                 } else {
                     scaledBitmap = Bitmap.createScaledBitmap(this.pageBitmap,
@@ -789,6 +789,10 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             this.broadcastManager.unregisterReceiver(this.receiver);
             this.receiver = null;
         }
+        if (this.readerData != null) {
+            this.readerData.release();
+            this.readerData = null;
+        }
     }
 
     @Override
@@ -876,11 +880,11 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int viewId = view.getId();
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Press and release are sent as a pair, and release
-        // also ends any long-press repeat.
+        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Press and release are sent as a
+        // pair, and release also ends any long-press repeat.
         if (event.getAction() == 0) {
             handleVolumeKey(WebCtrlKeyState.WEB_CTRL_PRESS, viewId);
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == 1 || event.getAction() == 3) {
             WebCtrlKeyState releaseState = WebCtrlKeyState.WEB_CTRL_UPSPRING;
             handleVolumeKey(releaseState, viewId);
             this.menuLayout.restartDismissTimer();

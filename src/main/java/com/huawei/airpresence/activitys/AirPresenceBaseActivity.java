@@ -188,12 +188,11 @@ public class AirPresenceBaseActivity extends FragmentActivity {
         alertDialog.setButtons(titleStr, btnStr1, null);
         alertDialog.setConfirm(listener1);
         alertDialog.setCancel(listener2);
+        alertDialog.setCancelable(false);
 
         if (!alertDialog.isShowing() && !isFinishing()) {
             alertDialog.show();
         }
-        alertDialog.setCancelable(false);
-        alertDialog.show();
     }
 
     /**

@@ -1675,6 +1675,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                             // third connect code error text. The field named ipAddress holds the
                             // remaining count here, so remainCount 3 is shown as "3".
                             AppManager.getInstance().ipAddress = "" + airCallRes.remainCount;
+                            // A connect code attempt, so a failed attach shows that text.
+                            connectMode = 0;
                             airConnection.attachDevice(dev);
                             clearConnectCodeInput();
                         }

@@ -53,6 +53,17 @@ public class AirInputDialogFragment extends DialogFragment {
 
     ToastHelper snackbar;
 
+    // One listener for every start: the layout keeps a listener only once.
+    private final InputLayoutChangeListener layoutListener = new InputLayoutChangeListener(this);
+
+    /**
+     * Used by the framework when it restores the dialog with its recreated host. The text then
+     * still reaches the device, and no listener gets it back.
+     */
+    public AirInputDialogFragment() {
+        this(null, null);
+    }
+
     /**
      * 构造函数
      * 
@@ -182,15 +193,16 @@ public class AirInputDialogFragment extends DialogFragment {
             }
         }
         this.firstStart = true;
-        // A new layout listener is added on every onStart.
-        this.layout.addOnLayoutChangeListener(
-                new InputLayoutChangeListener(this));
+        this.layout.addOnLayoutChangeListener(this.layoutListener);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         UiLog.warn("onViewCreated in");
+        if (this.context == null) {
+            this.context = getActivity();
+        }
         this.layout = view
                 .findViewById(R.id.air_presence_input_dialog_layout);
         this.layout.setOnClickListener(new DismissClickListener(this));

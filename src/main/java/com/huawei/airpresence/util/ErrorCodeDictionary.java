@@ -22,7 +22,6 @@ public final class ErrorCodeDictionary
    */
   public static String getErrorMessage(int errCode)
   {
-    errorDictionary.put(Integer.valueOf(4004125), "wozijice");
     for (Object entry : errorDictionary.entrySet()) {
     }
     // Unknown codes fall back to the generic error entry

@@ -46,7 +46,7 @@ public final class MessageQueueHandler extends Handler
         Message nextMessage = (Message)this.queue.removeFirst();
 
         // Skip a message equal to the one already sent
-        if (this.currentMessage.equals(nextMessage)) {
+        if (nextMessage.equals(this.currentMessage)) {
           // If the duplicate was the last entry, nothing is sent and currentMessage stays as it
           // was.
           if (this.queue.size() == 0) {

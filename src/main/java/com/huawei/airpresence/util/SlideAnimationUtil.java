@@ -112,6 +112,8 @@ public final class SlideAnimationUtil
   {
     animatorSet = new AnimatorSet();
     animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+    // Only this view's animators go in the new set.
+    scaleAnimators.clear();
 
     ObjectAnimator xAnim = ObjectAnimator.ofFloat(paymentView, "ScaleX", new float[] {
       0.0F, 1.0F });

@@ -629,13 +629,14 @@ public class AirPresenceCameraControlView extends RelativeLayout implements View
         UiLog.warn("onTouch");
 
         int viewId = view.getId();
-        // Press is sent on ACTION_DOWN and release on ACTION_UP. Other actions, including
-        // ACTION_CANCEL, send nothing.
+        // Press is sent on ACTION_DOWN and release on ACTION_UP or ACTION_CANCEL. Other actions
+        // send nothing.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
             handleKey(WebCtrlKeyState.WEB_CTRL_PRESS, viewId);
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) { // 抬起
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) { // 抬起
 
             handleKey(WebCtrlKeyState.WEB_CTRL_UPSPRING, viewId);
             // Ends any long-press task. The release code is sent a second time only if such a task

@@ -1380,9 +1380,9 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 			{
 				pressCount--;
 
-				// A cancelled gesture sends a release only if the long press had started. A plain
-				// press with no long press sends nothing further.
-				if (longPressFired)
+				// A cancelled gesture releases what was pressed: every key but # on ACTION_DOWN,
+				// # once its long press had started.
+				if (longPressFired || keyValue.intValue() != KeyEvent.KEYCODE_POUND)
 				{
 					remoteController.sendRemoteKey(keyValue,
 							WebCtrlKeyState.WEB_CTRL_UPSPRING);

@@ -124,8 +124,8 @@ public class AirRippleBackground extends RelativeLayout {
 
         super.setVisibility(visibility);
 
-        // Ripples are rebuilt every time the view is set VISIBLE. Other visibilities only reach
-        // super, and nothing here stops a running animation.
+        // Ripples are rebuilt every time the view is set VISIBLE, in a new set that replaces the
+        // running one. Other visibilities only reach super.
         if (visibility == RelativeLayout.VISIBLE) {
 
             if (!isInEditMode()) {
@@ -157,12 +157,13 @@ public class AirRippleBackground extends RelativeLayout {
                         (int) getResources().getDimension(
                                 R.dimen.air_presence_connection_list_init_img_margin), 0, 0);
 
-                if (animatorSet == null) {
+                if (animatorSet != null) {
 
-                    animatorSet = new AnimatorSet();
-                    animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animatorSet.cancel();
 
                 }
+                animatorSet = new AnimatorSet();
+                animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
 
                 animators.clear();
                 rippleViews.clear();

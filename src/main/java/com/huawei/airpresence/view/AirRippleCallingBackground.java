@@ -124,8 +124,8 @@ public class AirRippleCallingBackground extends RelativeLayout {
 
         super.setVisibility(visibility);
 
-        // Ripples are rebuilt on every switch to VISIBLE. Any other visibility only reaches super
-        // and leaves running animators alone.
+        // Ripples are rebuilt on every switch to VISIBLE, in a new set that replaces the running
+        // one. Any other visibility only reaches super and leaves running animators alone.
         if (visibility == RelativeLayout.VISIBLE) {
 
             if (!isInEditMode()) {
@@ -158,12 +158,13 @@ public class AirRippleCallingBackground extends RelativeLayout {
                         (int) getResources().getDimension(
                                 R.dimen.air_presence_connection_list_init_img_margin), 0, 0);
 
-                if (animatorSet == null) {
+                if (animatorSet != null) {
 
-                    animatorSet = new AnimatorSet();
-                    animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+                    animatorSet.cancel();
 
                 }
+                animatorSet = new AnimatorSet();
+                animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
 
                 animators.clear();
                 rippleViews.clear();

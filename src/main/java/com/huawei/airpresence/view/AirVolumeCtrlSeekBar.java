@@ -78,7 +78,7 @@ public class AirVolumeCtrlSeekBar extends AbsSeekBar {
     @Override
     protected void onDraw(Canvas c) {
 
-        // Rotates a quarter turn counter-clockwise and shifts by the original height, so the
+        // Rotates a quarter turn counter-clockwise and shifts by the bar's height, so the
         // horizontal bar the base class draws lands vertically inside the view.
         c.rotate(-90);
         c.translate(-measuredSize, 0);
@@ -91,7 +91,7 @@ public class AirVolumeCtrlSeekBar extends AbsSeekBar {
         // Measures with the specs swapped and then swaps the result back. The parent lays out a
         // tall view while the base class works with a wide one.
         super.onMeasure(heightMeasureSpec, widthMeasureSpec);
-        measuredSize = MeasureSpec.getSize(heightMeasureSpec);
+        measuredSize = getMeasuredWidth();
         setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
     }
 

@@ -188,7 +188,7 @@ public final class PresenceSession implements CallbackListener, TextSource {
      * @param obj
      *            数据
      */
-    private void dispatchEvent(Integer event, Object obj) {
+    private synchronized void dispatchEvent(Integer event, Object obj) {
         // Callbacks are queued only while checkCallBackReady() reports false. Both onward mode
         // assignments in this class set it to 1.
         if (checkCallBackReady()) {
@@ -365,7 +365,7 @@ public final class PresenceSession implements CallbackListener, TextSource {
      * @param event 事件
      * @param listener 返回结果的回调接口
      */
-    public void addListener(final int event, final ResultCallback listener) {
+    public synchronized void addListener(final int event, final ResultCallback listener) {
         
         // The list for an event is created on first use. A listener equal to one already in the
         // list is not added again.

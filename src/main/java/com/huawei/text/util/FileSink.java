@@ -33,16 +33,19 @@ public final class FileSink {
 			buffered = new BufferedWriter(fileWriter, 1024);
 			printer = new PrintWriter(buffered);
 		} catch (Exception ex) {
-			// Failures are only logged; writers after the one that failed stay null.
-			LogRecord.error().append(ex).log();
+			// Failures are only reported, on the error stream: a log record would come back to this
+			// file and fail again. Writers after the one that failed stay null.
+			ex.printStackTrace();
 		}
 		return this;
 	}
 
 	// 写入一行文字
 	public final FileSink writeLine(String text) {
-		// Needs a successful open, since printer stays null otherwise.
-		printer.println(text);
+		// Without a successful open the line is dropped; open reported the failure.
+		if (printer != null) {
+			printer.println(text);
+		}
 		return this;
 	}
 

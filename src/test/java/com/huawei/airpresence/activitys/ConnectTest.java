@@ -152,6 +152,28 @@ public class ConnectTest {
     }
 
     @Test
+    public void deviceTheEuaServerGivesOutOfReachFailsWithTheTriesLeft() throws Exception {
+        AirPresenceMainActivity main = euaScreen(AppDriver.setting("eua.address"));
+        StandIn.deviceAnswers(false);
+        try {
+            driver.typeConnectCode(main, AppDriver.setting("projection.code"));
+            assertFailed(main, R.string.air_presence_connect_failed);
+            assertEquals(main.getString(R.string.air_presence_error_connect_code2).replace("%s", "5"), dialogText());
+        } finally {
+            StandIn.deviceAnswers(true);
+        }
+    }
+
+    @Test
+    public void failureOnAClosingScreenShowsNoDialog() throws Exception {
+        AirPresenceMainActivity main = driver.mainScreen();
+        main.finish();
+        driver.typeConnectCode(main, AppDriver.connectCode().substring(0, 8) + "999999");
+        assertFailed(main, R.string.air_presence_connect_failed);
+        assertTrue(dialog() == null || !dialog().isShowing());
+    }
+
+    @Test
     public void startWithTheEuaServerLeavesTheDeviceOfAnEarlierFailureAlone() throws Exception {
         driver.typeConnectCode(driver.mainScreen(), AppDriver.connectCode().substring(0, 8) + "999999");
         driver.finish();

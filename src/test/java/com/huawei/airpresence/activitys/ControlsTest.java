@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.huawei.airpresence.R;
+import com.huawei.airpresence.airDialog.AirInputDialogFragment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -287,6 +289,37 @@ public class ControlsTest {
         assertEquals("agenda", device.editText);
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertEquals("0,67", device.keys.get(device.keys.size() - 1));
+    }
+
+    @Test
+    public void inputDialogMadeAnewWhenItsScreenIsRestoredStillSendsText() throws Exception {
+        // as the system restores it with the recreated screen
+        DialogFragment input = (DialogFragment) Fragment.instantiate(main, AirInputDialogFragment.class.getName());
+        main.getSupportFragmentManager().beginTransaction().add(input, null).commitNow();
+        driver.settle();
+        EditText edit = input.getView().findViewById(R.id.air_presence_remote_edit_input);
+        View send = input.getView().findViewById(R.id.air_presence_remote_ctrl_edit_confirm);
+        edit.setText(new String(new char[193]).replace('\0', 'x'));
+        tap(send);
+        assertEquals(main.getString(R.string.air_presence_input_num_max_hint), toastText());
+        edit.setText("minutes");
+        tap(send);
+        assertEquals("minutes", device.editText);
+    }
+
+    @Test
+    public void cameraKeyHeldThenCancelledStopsMoving() throws Exception {
+        tap(R.id.air_presence_camctrl);
+        View right = find(R.id.air_presence_cam_ctrl_right);
+        touch(right, MotionEvent.ACTION_DOWN);
+        right.performLongClick();
+        Thread.sleep(100);
+        touch(right, MotionEvent.ACTION_CANCEL);
+        driver.settle();
+        int pan = device.camera[0][0];
+        Thread.sleep(700);
+        driver.settle();
+        assertEquals(pan, device.camera[0][0]);
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -80,12 +82,22 @@ public class LoggingTest {
         assertFalse(written.contains("xx"));
     }
 
+    /** The path is switched back only once the logger thread has reported that it can't open the file. */
     @Test
     public void aFileThatCannotBeOpenedLosesOnlyItsLines() throws Exception {
-        File plain = dir.newFile("plain");
-        LogRecord.setPath(new File(plain, "ECS.txt").getPath());
-        LogRecord.info("AirUI").append("lost").log();
-        LogRecord.flush();
+        File unwritable = new File(dir.newFile("plain"), "ECS.txt");
+        PrintStream err = System.err;
+        ByteArrayOutputStream reported = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(reported, true));
+        try {
+            LogRecord.setPath(unwritable.getPath());
+            LogRecord.info("AirUI").append("lost").log();
+            for (int i = 0; i < 100 && !reported.toString().contains(unwritable.getPath()); i++) {
+                Thread.sleep(50);
+            }
+        } finally {
+            System.setErr(err);
+        }
         LogRecord.setPath(file.getPath());
         LogRecord.info("AirUI").append("kept").log();
         assertFalse(await("INFO/AirUI: kept").contains("lost"));

@@ -299,7 +299,7 @@ public class ControlsTest {
         driver.settle();
         EditText edit = input.getView().findViewById(R.id.air_presence_remote_edit_input);
         View send = input.getView().findViewById(R.id.air_presence_remote_ctrl_edit_confirm);
-        edit.setText(new String(new char[193]).replace('\0', 'x'));
+        edit.setText("x".repeat(193));
         tap(send);
         assertEquals(main.getString(R.string.air_presence_input_num_max_hint), toastText());
         edit.setText("minutes");

@@ -1,5 +1,6 @@
 package com.huawei.airpresence.capture;
 
+import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
 import android.media.ImageReader;
 import android.os.Handler;
@@ -25,11 +26,11 @@ final class CaptureThread extends Thread {
         owner.handler = new Handler();
         if (owner.mediaProjection != null) {
             owner.updateScreenSize();
-            // Readers persist across runs; one is created only when absent. Format 1 is
-            // PixelFormat.RGBA_8888 with at most one image buffered.
+            // Readers persist across runs; one is created only when absent, with at most one image
+            // buffered.
             if (owner.imageReader == null) {
                 owner.imageReader = ImageReader
-                        .newInstance(owner.width, owner.height, 1, 1);
+                        .newInstance(owner.width, owner.height, PixelFormat.RGBA_8888, 1);
                 owner.imageReader
                         .setOnImageAvailableListener(owner.imageListener, owner.handler);
             }
@@ -39,7 +40,7 @@ final class CaptureThread extends Thread {
             if (owner.imageReader.getWidth() != owner.width
                     && owner.backupImageReader == null) {
                 owner.backupImageReader = ImageReader
-                        .newInstance(owner.width, owner.height, 1, 1);
+                        .newInstance(owner.width, owner.height, PixelFormat.RGBA_8888, 1);
                 owner.backupImageReader
                         .setOnImageAvailableListener(owner.imageListener, owner.handler);
             }

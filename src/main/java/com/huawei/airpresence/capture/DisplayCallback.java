@@ -1,5 +1,6 @@
 package com.huawei.airpresence.capture;
 
+import android.graphics.PixelFormat;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.ImageReader;
@@ -38,14 +39,14 @@ final class DisplayCallback extends VirtualDisplay.Callback {
                 // otherwise create a backup reader once at the new size.
                 if (owner.imageReader == null) {
                     owner.imageReader = ImageReader
-                            .newInstance(owner.width, owner.height, 1, 1);
+                            .newInstance(owner.width, owner.height, PixelFormat.RGBA_8888, 1);
                     owner.imageReader
                             .setOnImageAvailableListener(owner.imageListener, owner.handler);
                 }
 
                 if (owner.imageReader.getWidth() != owner.width && owner.backupImageReader == null) {
                     owner.backupImageReader = ImageReader
-                            .newInstance(owner.width, owner.height, 1, 1);
+                            .newInstance(owner.width, owner.height, PixelFormat.RGBA_8888, 1);
                     owner.backupImageReader
                             .setOnImageAvailableListener(owner.imageListener, owner.handler);
                 }

@@ -109,11 +109,11 @@ final class FrameListener implements ImageReader.OnImageAvailableListener {
                 // Black fill clears the previous frame's bars before the new image is centred.
                 owner.canvas.drawColor(Color.BLACK);
                 owner.canvas.drawBitmap(resizeBitmap,
-                        (Integer.valueOf(owner.targetSize[0]).floatValue() - resizeBitmap.getWidth()) / 2,
-                        (Integer.valueOf(owner.targetSize[1]).floatValue() - resizeBitmap.getHeight()) / 2
+                        ((float) owner.targetSize[0] - resizeBitmap.getWidth()) / 2,
+                        ((float) owner.targetSize[1] - resizeBitmap.getHeight()) / 2
                         , owner.paint);
                 // Holds both side bars combined, twice the left offset used when drawing.
-                owner.offsetX = Integer.valueOf(owner.targetSize[0]).floatValue() - resizeBitmap
+                owner.offsetX = (float) owner.targetSize[0] - resizeBitmap
                         .getWidth();
                 outputBitmap = owner.frameBitmap;
             }

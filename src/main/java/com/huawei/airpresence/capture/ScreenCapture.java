@@ -178,13 +178,12 @@ public final class ScreenCapture implements StateListener {
         if (wakeLock == null) {
             // SCREEN_BRIGHT keeps the screen on at full brightness while capturing;
             // ON_AFTER_RELEASE extends the timeout once released.
-            PowerManager.WakeLock lock = ((PowerManager) AirPresenceApp
+            wakeLock = ((PowerManager) AirPresenceApp
                     .getInstance().getSystemService(Context.POWER_SERVICE)).newWakeLock(
                     PowerManager.SCREEN_BRIGHT_WAKE_LOCK
                             | PowerManager.ON_AFTER_RELEASE,
                     "AirScreenShare");
-            wakeLock = lock;
-            lock.acquire();
+            wakeLock.acquire();
         }
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);

@@ -11,9 +11,9 @@ final class ScaleInListener
 {
   final View view;
 
-  ScaleInListener(View paramView)
+  ScaleInListener(View view)
   {
-    this.view = paramView;
+    this.view = view;
   }
 
   @Override

@@ -11,8 +11,8 @@ import com.huawei.airpresenceservice.log.UiLog;
 import java.util.ArrayList;
 
 /**
- * Slide and scale helpers. Translation type 1 is relative to the view's own size, so 1.0 is one
- * full width. Visibility 0 is VISIBLE and 8 is GONE.
+ * Slide and scale helpers. Translations are relative to the view's own size, so 1.0 is one full
+ * width.
  */
 public final class SlideAnimationUtil
 {
@@ -35,13 +35,14 @@ public final class SlideAnimationUtil
    */
   public static void slideInFromRight(View slidingView)
   {
-    if ((slidingView == null) || (slidingView.getVisibility() == 0)) {
+    if ((slidingView == null) || (slidingView.getVisibility() == View.VISIBLE)) {
       UiLog.verbose("slidingView is " + slidingView);
       return;
     }
 
-    slidingView.setVisibility(0);
-    Animation anim = new TranslateAnimation(1, 1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+    slidingView.setVisibility(View.VISIBLE);
+    Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+      Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
 
     anim.setDuration(250L);
     anim.setAnimationListener(new SlideInFromRightListener(slidingView, anim));
@@ -53,13 +54,14 @@ public final class SlideAnimationUtil
    */
   public static void slideInFromLeft(View slidingView)
   {
-    if ((slidingView == null) || (slidingView.getVisibility() == 0)) {
+    if ((slidingView == null) || (slidingView.getVisibility() == View.VISIBLE)) {
       UiLog.verbose("slidingView is " + slidingView);
       return;
     }
 
-    slidingView.setVisibility(0);
-    Animation anim = new TranslateAnimation(1, -1.0F, 1, 0.0F, 1, 0.0F, 1, 0.0F);
+    slidingView.setVisibility(View.VISIBLE);
+    Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F,
+      Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
 
     anim.setDuration(250L);
     anim.setAnimationListener(new SlideInFromLeftListener(slidingView, anim));
@@ -72,12 +74,13 @@ public final class SlideAnimationUtil
   public static void slideOutToLeft(View slidingView)
   {
     UiLog.warn("in slideOutToRight");
-    if ((slidingView == null) || (slidingView.getVisibility() != 0)) {
+    if ((slidingView == null) || (slidingView.getVisibility() != View.VISIBLE)) {
       UiLog.warn("do nothing");
       return;
     }
 
-    Animation anim = new TranslateAnimation(1, 0.0F, 1, -1.0F, 1, 0.0F, 1, 0.0F);
+    Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F,
+      Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
 
     anim.setDuration(250L);
     anim.setAnimationListener(new SlideOutToLeftListener(slidingView, anim));
@@ -91,12 +94,13 @@ public final class SlideAnimationUtil
   public static void slideOutToRight(View slidingView)
   {
     UiLog.warn("in slideOutToRight");
-    if ((slidingView == null) || (slidingView.getVisibility() != 0)) {
+    if ((slidingView == null) || (slidingView.getVisibility() != View.VISIBLE)) {
       UiLog.warn("do nothing");
       return;
     }
 
-    Animation anim = new TranslateAnimation(1, 0.0F, 1, 1.0F, 1, 0.0F, 1, 0.0F);
+    Animation anim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F,
+      Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F);
 
     anim.setDuration(250L);
     anim.setAnimationListener(new SlideOutToRightListener(slidingView, anim));
@@ -108,26 +112,26 @@ public final class SlideAnimationUtil
    * Scales the view from 0 to full size on both axes over 500 ms. It is made visible before the
    * set starts.
    */
-  public static void scaleIn(View paymentView)
+  public static void scaleIn(View view)
   {
     animatorSet = new AnimatorSet();
     animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
     // Only this view's animators go in the new set.
     scaleAnimators.clear();
 
-    ObjectAnimator xAnim = ObjectAnimator.ofFloat(paymentView, "ScaleX", new float[] {
+    ObjectAnimator xAnim = ObjectAnimator.ofFloat(view, "ScaleX", new float[] {
       0.0F, 1.0F });
     xAnim.setDuration(500L);
     scaleAnimators.add(xAnim);
 
-    ObjectAnimator yAnim = ObjectAnimator.ofFloat(paymentView, "ScaleY", new float[] {
+    ObjectAnimator yAnim = ObjectAnimator.ofFloat(view, "ScaleY", new float[] {
       0.0F, 1.0F });
     yAnim.setDuration(500L);
     scaleAnimators.add(yAnim);
 
     animatorSet.playTogether(scaleAnimators);
-    paymentView.setVisibility(0);
-    animatorSet.addListener(new ScaleInListener(paymentView));
+    view.setVisibility(View.VISIBLE);
+    animatorSet.addListener(new ScaleInListener(view));
     animatorSet.start();
   }
 }

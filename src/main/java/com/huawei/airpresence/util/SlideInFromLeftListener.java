@@ -12,10 +12,10 @@ final class SlideInFromLeftListener
   final View view;
   final Animation animation;
 
-  SlideInFromLeftListener(View paramView, Animation paramAnimation)
+  SlideInFromLeftListener(View view, Animation animation)
   {
-    this.view = paramView;
-    this.animation = paramAnimation;
+    this.view = view;
+    this.animation = animation;
   }
 
   @Override

@@ -13,10 +13,10 @@ final class SlideInFromRightListener
   final View view;
   final Animation animation;
 
-  SlideInFromRightListener(View paramView, Animation paramAnimation)
+  SlideInFromRightListener(View view, Animation animation)
   {
-    this.view = paramView;
-    this.animation = paramAnimation;
+    this.view = view;
+    this.animation = animation;
   }
 
   @Override

@@ -12,10 +12,10 @@ final class SlideOutToLeftListener
   final View view;
   final Animation animation;
 
-  SlideOutToLeftListener(View paramView, Animation paramAnimation)
+  SlideOutToLeftListener(View view, Animation animation)
   {
-    this.view = paramView;
-    this.animation = paramAnimation;
+    this.view = view;
+    this.animation = animation;
   }
 
   @Override
@@ -23,7 +23,7 @@ final class SlideOutToLeftListener
   {
     // Hiding before clearing the animation keeps the view from showing at its resting position
     // once the translation is removed.
-    this.view.setVisibility(8);
+    this.view.setVisibility(View.GONE);
     this.view.scrollTo(0, this.view.getTop());
     this.animation.cancel();
     this.view.clearAnimation();

@@ -12,17 +12,17 @@ final class SlideOutToRightListener
   final View view;
   final Animation animation;
 
-  SlideOutToRightListener(View paramView, Animation paramAnimation)
+  SlideOutToRightListener(View view, Animation animation)
   {
-    this.view = paramView;
-    this.animation = paramAnimation;
+    this.view = view;
+    this.animation = animation;
   }
 
   @Override
   public final void onAnimationEnd(Animation animation)
   {
     // Set to GONE first so the view is not drawn back in place after clearAnimation.
-    this.view.setVisibility(8);
+    this.view.setVisibility(View.GONE);
     this.view.scrollTo(0, this.view.getTop());
     this.animation.cancel();
     this.view.clearAnimation();

@@ -100,7 +100,6 @@ public final class ActivityStack
    */
   public final boolean isInLoginPage()
   {
-    boolean flag = false;
     int loginActivityCount = 0;
 
     // The size is read once before the loop. An index error from the stack shrinking meanwhile is
@@ -118,7 +117,6 @@ public final class ActivityStack
     } catch (ArrayIndexOutOfBoundsException e) {
       UiLog.verbose("isInLoginPage error ");
     }
-    flag = loginActivityCount >= 2;
-    return flag;
+    return loginActivityCount >= 2;
   }
 }

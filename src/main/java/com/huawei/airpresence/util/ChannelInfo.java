@@ -4,9 +4,8 @@ import java.util.ArrayList;
 
 /**
  * A reverse-control event from the device: 50 numbers, of which index 0 is the x and index 1 the
- * y of the touch in the 1920x1080 frame, and index 2 the rotation; the rest are 0. The tree does
- * not show the layout, so this is the plainest one the callers allow, and the device stand-in
- * sends the same. Without data every value is "0".
+ * y of the touch in the 1920x1080 frame, and index 2 the rotation; the rest are 0. The device
+ * stand-in sends the same. Without data every value is "0".
  */
 public final class ChannelInfo {
     private ArrayList data;

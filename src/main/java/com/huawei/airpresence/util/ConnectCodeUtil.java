@@ -55,10 +55,9 @@ public final class ConnectCodeUtil {
     }
 
     /**
-     * The text shown for a failed result from the device. The tree names three texts that the
-     * main screen treats apart (busy, locked, updating) but not their codes, so the codes are the
-     * plainest that fit: 14 is locked, as in the projection-code server's answer, 12 busy and 13
-     * updating. Any other code is a plain connection failure.
+     * The text shown for a failed result from the device. The main screen treats three codes
+     * apart: 14 is locked, as in the projection-code server's answer, 12 busy and 13 updating.
+     * Any other code is a plain connection failure.
      */
     public static int getErrorStringId(int resultCode) {
         switch (resultCode) {

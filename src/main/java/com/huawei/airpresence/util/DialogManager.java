@@ -44,7 +44,6 @@ public class DialogManager
     }
     if (!this.dialog.isShowing())
       this.dialog.show();
-    return;
   }
 
   /**

@@ -3,6 +3,8 @@ package com.huawei.airpresence.util;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 
+import org.xmlpull.v1.XmlPullParser;
+
 import com.huawei.airpresence.R;
 import com.huawei.airpresence.app.AppManager;
 import com.huawei.airpresenceservice.log.UiLog;
@@ -22,8 +24,6 @@ public final class ErrorCodeDictionary
    */
   public static String getErrorMessage(int errCode)
   {
-    for (Object entry : errorDictionary.entrySet()) {
-    }
     // Unknown codes fall back to the generic error entry
     if (!errorDictionary.containsKey(Integer.valueOf(errCode))) {
       errCode = Integer.parseInt("04004016", 16);
@@ -62,8 +62,8 @@ public final class ErrorCodeDictionary
     try
     {
       if (xmlParse != null)
-        while (xmlParse.getEventType() != 1) {
-          if ((xmlParse.getEventType() == 2) && (xmlParse.getName().equals("string"))) {
+        while (xmlParse.getEventType() != XmlPullParser.END_DOCUMENT) {
+          if ((xmlParse.getEventType() == XmlPullParser.START_TAG) && (xmlParse.getName().equals("string"))) {
             // Entry names carry a two-character prefix before the hex code
             String name = xmlParse.getAttributeValue(null, "name").substring(2);
             String desc = xmlParse.getAttributeValue(null, "desc");

@@ -119,7 +119,7 @@ public final class LogExporter {
      * 
      * @param inStream inputstream
      */
-    private static void closeInputStream2(final InputStream inStream) {
+    private static void closeInputStream(final InputStream inStream) {
         if (inStream != null) {
             try {
                 inStream.close();
@@ -200,7 +200,7 @@ public final class LogExporter {
                 }
                 if (temp.isFile()) {
                     input = new FileInputStream(temp);
-                    outStream = new FileOutputStream(destPath + "/" + (temp.getName()).toString());
+                    outStream = new FileOutputStream(destPath + "/" + temp.getName());
                     byte[] buffer = new byte[1024 * 5];
                     int len = 0;
                     while ((len = input.read(buffer)) != -1) {
@@ -225,7 +225,7 @@ public final class LogExporter {
         }
         finally {
             closeOutputStream(outStream);
-            closeInputStream2(input);
+            closeInputStream(input);
         }
     }
     
@@ -268,8 +268,8 @@ public final class LogExporter {
                 while ((iCatchData = tBufReader.read()) != -1) {
                     bout.write(iCatchData);
                 }
-                closeInputStream2(tBufReader);
-                closeInputStream2(reader);
+                closeInputStream(tBufReader);
+                closeInputStream(reader);
                 // bout must be flushed before the next putNextEntry. Otherwise buffered bytes from
                 // this file would land in the next entry.
                 bout.flush();
@@ -287,8 +287,8 @@ public final class LogExporter {
         finally {
             // Readers already closed in the loop close again here with no effect, per Closeable.
             // Closing bout first lets the zip stream finish the archive.
-            closeInputStream2(tBufReader);
-            closeInputStream2(reader);
+            closeInputStream(tBufReader);
+            closeInputStream(reader);
             closeOutputStream(bout);
             closeOutputStream(zipOut);
             closeOutputStream(csum);
@@ -417,7 +417,7 @@ public final class LogExporter {
         if (aNRFileVersion.exists()) {
             filepathlist.add(ANR_TRACE_VERSION);
         }
-        String[] filepaths = (String[]) filepathlist.toArray(new String[filepathlist.size()]);
+        String[] filepaths = filepathlist.toArray(new String[filepathlist.size()]);
         if (filepaths == null) {
             return;
         }

@@ -42,9 +42,9 @@ final class NamedThreadFactory implements ThreadFactory {
     }
     
     @Override
-    public Thread newThread(Runnable thread) {
+    public Thread newThread(Runnable runnable) {
         // Stack size 0 leaves the size to the platform.
-        final Thread newThread = new Thread(group, thread, namePrefix + threadCount.getAndIncrement(), 0L);
+        final Thread newThread = new Thread(group, runnable, namePrefix + threadCount.getAndIncrement(), 0L);
         // Threads are always non-daemon with normal priority, whatever the creating thread has.
         // They keep the process alive until shutdown.
         if (newThread.isDaemon()) {

@@ -151,8 +151,7 @@ public class AirRippleBackground extends RelativeLayout {
                 rippleLayoutParams =
                         new LayoutParams((int) (2 * rippleRadius),
                                 (int) (2 * rippleRadius));
-                // -1 is RelativeLayout.TRUE.
-                rippleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                rippleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 rippleLayoutParams.setMargins(0,
                         (int) getResources().getDimension(
                                 R.dimen.air_presence_connection_list_init_img_margin), 0, 0);

@@ -151,9 +151,9 @@ public class AirRippleCallingBackground extends RelativeLayout {
                 rippleLayoutParams =
                         new LayoutParams((int) (2 * rippleRadius),
                                 (int) (2 * rippleRadius));
-                // -1 is RelativeLayout.TRUE. The ripple is centred both ways, unlike the
-                // horizontal-only centring in AirRippleBackground.
-                rippleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                // The ripple is centred both ways, unlike the horizontal-only centring in
+                // AirRippleBackground.
+                rippleLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 rippleLayoutParams.setMargins(0,
                         (int) getResources().getDimension(
                                 R.dimen.air_presence_connection_list_init_img_margin), 0, 0);

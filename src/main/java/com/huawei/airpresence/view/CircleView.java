@@ -36,11 +36,9 @@ final class CircleView extends View {
 
         // The diameter is 15 dp. At density 2 that is 30 px with radius 15, centred horizontally
         // with its top touching the view's top edge.
-        float width =
-                Math.min(AirPresenceApp.getInstance().getDensity() * 15,
-                        AirPresenceApp.getInstance().getDensity() * 15);
+        float width = AirPresenceApp.getInstance().getDensity() * 15;
         float radius = width / 2;
-        int halfWidth = (int) (getWidth() / 2);
+        int halfWidth = getWidth() / 2;
         canvas.drawCircle(
                 halfWidth,
                 radius,

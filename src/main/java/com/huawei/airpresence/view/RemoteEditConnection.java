@@ -28,11 +28,12 @@ final class RemoteEditConnection extends InputConnectionWrapper {
     @Override
     public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
 
-        // A one-character backspace from the input method becomes a key down (action 0) then a key
-        // up (action 1) for KEYCODE_DEL (67), so it arrives as a delete key. The up event is sent
-        // only if the down succeeded.
+        // A one-character backspace from the input method becomes a key down then a key up for
+        // KEYCODE_DEL, so it arrives as a delete key. The up event is sent only if the down
+        // succeeded.
         if (beforeLength == 1 && afterLength == 0) {
-            return sendKeyEvent(new KeyEvent(0, 67)) && sendKeyEvent(new KeyEvent(1, 67));
+            return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+                    && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         } else {
             // All other delete lengths pass through to the wrapped connection unchanged.
             return super.deleteSurroundingText(beforeLength, afterLength);
@@ -44,8 +45,8 @@ final class RemoteEditConnection extends InputConnectionWrapper {
      * @see android.view.inputmethod.InputConnectionWrapper#sendKeyEvent(android.view.KeyEvent)
      */
     @Override
-    public final boolean sendKeyEvent(KeyEvent keyevent) {
-        return super.sendKeyEvent(keyevent);
+    public final boolean sendKeyEvent(KeyEvent event) {
+        return super.sendKeyEvent(event);
     }
 
     /**

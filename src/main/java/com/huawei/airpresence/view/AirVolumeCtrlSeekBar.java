@@ -57,18 +57,18 @@ public class AirVolumeCtrlSeekBar extends AbsSeekBar {
         int height = getHeight() - this.getPaddingBottom() - this.getPaddingTop();
 
         // 触摸位置
-        int deltaY = (int) event.getY();
+        int touchY = (int) event.getY();
         float offset = 0.0f;
-        if (deltaY > getHeight() - this.getPaddingBottom()) {
+        if (touchY > getHeight() - this.getPaddingBottom()) {
             offset = 0.0f;
-        } else if (deltaY < this.getPaddingTop()) {
+        } else if (touchY < this.getPaddingTop()) {
             offset = 1.0f;
         } else {
             // The bottom of the track is 0 and the top is max. With height 200, paddings of 10 and
             // a touch at y 100, usable height is 180, the offset is (200-10-100)/180 = 0.5, and
             // progress is 50 of max 100. Touches past either padding clamp the offset to 0 or 1.
             offset =
-                    (float) (getHeight() - this.getPaddingBottom() - deltaY) / height;
+                    (float) (getHeight() - this.getPaddingBottom() - touchY) / height;
         }
         int progress = (int) (offset * getMax());
         setProgress(progress);

@@ -10,13 +10,13 @@ final class CameraControlTask extends TimerTask {
 
     /**
      * CameraControlTask constructor
-     * @param airPresenceCameraControlView
-     * @param keyCode
+     * @param cameraView
+     * @param camAction
      */
-    CameraControlTask(AirPresenceCameraControlView airPresenceCameraControlView, int keyCode) {
-        // Timer task that sends one camera action for the key code captured here.
-        cameraView = airPresenceCameraControlView;
-        value = keyCode;
+    CameraControlTask(AirPresenceCameraControlView cameraView, int camAction) {
+        // Timer task that sends the camera action captured here.
+        this.cameraView = cameraView;
+        this.camAction = camAction;
     }
 
     /**
@@ -25,7 +25,7 @@ final class CameraControlTask extends TimerTask {
      */
     public final void run() {
         // ctrlType is read when the task runs, not when the task is created.
-        cameraView.sendCamAction(AirPresenceCameraControlView.ctrlType, value);
+        cameraView.sendCamAction(AirPresenceCameraControlView.ctrlType, camAction);
     }
 
     /**
@@ -34,7 +34,7 @@ final class CameraControlTask extends TimerTask {
     final AirPresenceCameraControlView cameraView;
 
     /**
-     * int
+     * camera action code from mapCamAction
      */
-    final int value;
+    final int camAction;
 }

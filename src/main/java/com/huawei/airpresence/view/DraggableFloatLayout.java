@@ -90,11 +90,11 @@ public final class DraggableFloatLayout extends LinearLayout {
                 // Reads the platform's internal status bar dimen id by reflection. Any failure is
                 // only logged.
                 Class<?> clazz = Class.forName("com.android.internal.R$dimen");
-                Object obj = clazz.newInstance();
+                Object dimens = clazz.newInstance();
                 Field field = clazz.getField("status_bar_height");
-                int temp = (Integer)field.get(obj);
-                statusBarHeight = getResources().getDimensionPixelSize(temp);
-            } catch (Exception e1) {
+                int resId = (Integer)field.get(dimens);
+                statusBarHeight = getResources().getDimensionPixelSize(resId);
+            } catch (Exception e) {
                 UiLog.verbose("getStatusBarHeight exception.");
             }
         }

@@ -65,12 +65,12 @@ public final class FloatDialogView extends RelativeLayout implements View.OnClic
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int i = (int) event.getX();
-        int j = (int) event.getY();
-        Rect localRect = new Rect();
-        this.dialogPanel.getGlobalVisibleRect(localRect);
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        Rect panelRect = new Rect();
+        this.dialogPanel.getGlobalVisibleRect(panelRect);
         // 点击对话框外部时关闭对话框
-        if (!localRect.contains(i, j)) {
+        if (!panelRect.contains(x, y)) {
             FloatWindow.hideDialog(getContext());
             FloatWindow.showBubble(getContext(), this.callback);
         }

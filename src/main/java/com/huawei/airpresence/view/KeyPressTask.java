@@ -13,8 +13,8 @@ final class KeyPressTask extends TimerTask {
     /**
      * KeyPressTask constructor
      */
-    KeyPressTask(AirPresenceRemoteView airpresenceremoteview) {
-        remoteView = airpresenceremoteview;
+    KeyPressTask(AirPresenceRemoteView remoteView) {
+        this.remoteView = remoteView;
     }
 
     /**

@@ -27,7 +27,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
      * onItemClick
      * @see android.widget.AdapterView.OnItemClickListener#onItemClick(android.widget.AdapterView, android.view.View, int, long)
      */
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Close the popupwindow
         menu.dismiss();
 
@@ -38,11 +38,11 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Position 0 calls onNext, position 1 calls onPause2, and any other position calls onPlay.
-        if (i == 0) {
+        if (position == 0) {
             Logger.verbose("11111","00000");
             menu.actionListener.onNext();
             Logger.verbose("11111","010101");
-        } else if (i == 1) {
+        } else if (position == 1) {
             menu.actionListener.onPause2();
         } else {
             menu.actionListener.onPlay();

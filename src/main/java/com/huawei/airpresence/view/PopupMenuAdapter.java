@@ -17,8 +17,8 @@ final class PopupMenuAdapter extends BaseAdapter {
     /**
      * BasePopupMenu
      */
-    PopupMenuAdapter(BasePopupMenu basePopupMenuArg) {
-        menu = basePopupMenuArg;
+    PopupMenuAdapter(BasePopupMenu menu) {
+        this.menu = menu;
     }
 
     /**

@@ -227,7 +227,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 				Build.MODEL.contains("KNT-UL") ? R.layout.air_presence_remote_layout_honor_v8
 						: R.layout.air_presence_remote_layout, null);
 		android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(
-				-1, -1);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		rootView.setLayoutParams(layoutParams);
@@ -241,8 +241,8 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 				.findViewById(R.id.air_presence_remote_keyboard_layout);
 		setTouchListenerOn(keyboardScrollView);
 
-		// The remote starts hidden (8 is View.GONE). show() makes it visible.
-		setViewVisibility(includeRemoteView, 8);
+		// The remote starts hidden. show() makes it visible.
+		setViewVisibility(includeRemoteView, View.GONE);
 
 		// The surrounding area hides the remote on tap only when not connected. handleRemoteClick
 		// treats it like the back image.
@@ -310,7 +310,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 				.findViewById(R.id.air_presence_remote_edit);
 		inputEditText.setCursorVisible(false);
 
-		bottomSubView = (View) rootView
+		bottomSubView = rootView
 				.findViewById(R.id.air_presence_remote_ctrl_bottom_sub);
 		setClickListenerOn(bottomSubView);
 
@@ -892,29 +892,27 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 			SlideAnimationUtil.slideInFromRight(includeRemoteView);
 			return;
 		}
-		// 0 is View.VISIBLE. The panel scales in only in the disconnected case.
-		setViewVisibility(includeRemoteView, 0);
+		// The panel scales in only in the disconnected case.
+		setViewVisibility(includeRemoteView, View.VISIBLE);
 		SlideAnimationUtil.scaleIn(panelLayout);
 	}
 
 	public final void setMicState(int state)
 	{
-		View micView;
-		int i;
+		int iconId;
 		// Only state 1 shows the active mic icon. Every other value shows the muted one.
 		if (state == 1)
 		{
-			i = R.drawable.air_presence_remote_mic;
+			iconId = R.drawable.air_presence_remote_mic;
 		}
 		else
 		{
-			i = R.drawable.air_presence_remote_mic_mute;
+			iconId = R.drawable.air_presence_remote_mic_mute;
 		}
 
-		micView = this.micView;
 		if (micView != null)
 		{
-			micView.setBackgroundResource(i);
+			micView.setBackgroundResource(iconId);
 		}
 	}
 
@@ -932,23 +930,23 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 		}
 	}
 
-	public final void setBottomVisible(boolean flag)
+	public final void setBottomVisible(boolean shown)
 	{
 		View view;
-		int i;
-		if (flag)
+		int visibility;
+		if (shown)
 		{
 			view = bottomLayout;
-			i = View.VISIBLE;
+			visibility = View.VISIBLE;
 		}
 		else
 		{
 			view = bottomLayout;
-			i = View.INVISIBLE;
+			visibility = View.INVISIBLE;
 		}
 
 		// INVISIBLE, not GONE, keeps the bottom bar's space in the layout.
-		view.setVisibility(i);
+		view.setVisibility(visibility);
 	}
 
 	public final void hide()
@@ -983,12 +981,12 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 					WebCtrlKeyState.WEB_CTRL_UPSPRING);
 		}
 		scrollToTop();
-		// When disconnected, any running animation is cancelled and the remote is removed at once
-		// (8 is View.GONE). When connected, it slides out instead.
+		// When disconnected, any running animation is cancelled and the remote is removed at once.
+		// When connected, it slides out instead.
 		if (!AppConfig.getInstance().isConnected())
 		{
 			SlideAnimationUtil.cancelAnimation();
-			setViewVisibility(includeRemoteView, 8);
+			setViewVisibility(includeRemoteView, View.GONE);
 		}
 		else
 		{
@@ -1015,8 +1013,8 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 		DisplayMetrics realDisplayMetrics = new DisplayMetrics();
 		try
 		{
-			Class<?> c = Class.forName("android.view.Display");
-			Method method = c.getMethod("getRealMetrics", DisplayMetrics.class);
+			Class<?> displayClass = Class.forName("android.view.Display");
+			Method method = displayClass.getMethod("getRealMetrics", DisplayMetrics.class);
 			method.invoke(display, realDisplayMetrics);
 			int realHeight = realDisplayMetrics.heightPixels;
 			screenHeight = windowManager.getDefaultDisplay().getHeight();
@@ -1204,7 +1202,6 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 				// (see below).
 				if (id == R.id.air_presence_keyboard_number_sharp_image)
 				{
-					System.currentTimeMillis();
 					sharpLongPressed = true;
 					// Any earlier scheduler is shut down before a new one is made, so only one
 					// timer is ever live. cancelTimer also clears longPressFired, and the reset
@@ -1225,10 +1222,10 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 				cancelTimer();
 				longPressFired = false;
 				sendEventTimer = new TaskScheduler("SendEventTimer");
-				TimerTask keylongpresstask = new KeyLongPressTask(this, keyValue.intValue());
+				TimerTask longPressTask = new KeyLongPressTask(this, keyValue.intValue());
 				// After the first PRESS, KeyLongPressTask runs every LONG_PRESS_MS until
 				// cancelTimer shuts it down on release, cancel, a large move or hide().
-				sendEventTimer.scheduleRepeating(keylongpresstask, LONG_PRESS_MS);
+				sendEventTimer.scheduleRepeating(longPressTask, LONG_PRESS_MS);
 				return true;
 			}
 

@@ -149,12 +149,12 @@ public final class LogExporter {
     /**
      * 关闭Reader.
      * 
-     * @param reder Reader
+     * @param reader Reader
      */
-    private static void closeReader(final Reader reder) {
-        if (reder != null) {
+    private static void closeReader(final Reader reader) {
+        if (reader != null) {
             try {
-                reder.close();
+                reader.close();
             }
             catch (IOException err) {
                 UiLog.warn("closeOutputString()...Exception->exp");

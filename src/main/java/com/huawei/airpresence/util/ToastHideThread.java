@@ -14,8 +14,8 @@ final class ToastHideThread extends Thread {
     
     final ToastHelper owner;
     
-    ToastHideThread(ToastHelper that) {
-        this.owner = that;
+    ToastHideThread(ToastHelper owner) {
+        this.owner = owner;
         this.delayMs = 3000;
     }
     

@@ -6,8 +6,8 @@ package com.huawei.airpresence.util;
 final class ToastShowTask implements Runnable {
     final ToastHelper owner;
     
-    ToastShowTask(ToastHelper that) {
-        this.owner = that;
+    ToastShowTask(ToastHelper owner) {
+        this.owner = owner;
     }
     
     /**

@@ -76,13 +76,13 @@ public class AirVolumeCtrlSeekBar extends AbsSeekBar {
     }
 
     @Override
-    protected void onDraw(Canvas c) {
+    protected void onDraw(Canvas canvas) {
 
         // Rotates a quarter turn counter-clockwise and shifts by the bar's height, so the
         // horizontal bar the base class draws lands vertically inside the view.
-        c.rotate(-90);
-        c.translate(-measuredSize, 0);
-        super.onDraw(c);
+        canvas.rotate(-90);
+        canvas.translate(-measuredSize, 0);
+        super.onDraw(canvas);
     }
 
     @Override

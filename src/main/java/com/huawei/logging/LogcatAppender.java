@@ -17,11 +17,11 @@ final public class LogcatAppender extends Logger {
 
 	@Override
 	public final void log(LogRecord record) {
-		TextBuilder head = new TextBuilder();
+		TextBuilder body = new TextBuilder();
 		// The message is built once and shared by logcat and the file line.
-		record.formatMessage(head);
+		record.formatMessage(body);
 		// 生成消息内容
-		String message = head.finish();
+		String message = body.finish();
 
 		String tag = record.tag;
 		LogLevel level = record.level;
@@ -61,7 +61,7 @@ final public class LogcatAppender extends Logger {
 		TextBuilder prefixBuilder = new TextBuilder();
 		// Only the file line carries the prefix; logcat gets the bare message.
 		record.formatPrefix(prefixBuilder);
-		String prefix = String.valueOf(prefixBuilder.finish());
+		String prefix = prefixBuilder.finish();
 		// The file write is filtered by the configured levels, independently of the logcat check
 		// above.
 		logIfEnabled(record.tag, record.level, prefix + message);

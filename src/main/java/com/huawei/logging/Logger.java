@@ -27,7 +27,7 @@ public abstract class Logger {
 		// 1048576 bytes is 1 MiB; a value of 0 or less turns rotation off.
 		this.maxSize = 1048576L;
 
-		Notation scrip = null;
+		Notation config = null;
 
 		// 检查外部的定制日志环境变量
 		String cfgPath = System.getenv("ECS_LOG_CFG");
@@ -36,17 +36,17 @@ public abstract class Logger {
 			try {
 				// 加载外部的配置文件内容
 				try (java.util.Scanner in = new java.util.Scanner(new File(cfgPath), "UTF-8")) {
-					scrip = new Notation(in.useDelimiter("\\A").next());
+					config = new Notation(in.useDelimiter("\\A").next());
 				}
 			} catch (Exception ex) {
 				// A bad config file is only logged; the built-in levels stay in effect.
 				LogRecord.error().append("invalid file.").log();
-				scrip = null;
+				config = null;
 			}
 			// 更新配置内容
-			if (scrip != null) {
+			if (config != null) {
 				LogRecord.debug().append("logcfg = ").append(cfgPath).log();
-				this.configure(scrip);
+				this.configure(config);
 			}
 		}
 	}
@@ -56,7 +56,7 @@ public abstract class Logger {
 	private final Map levels; // 每一个类的标签对应一个日志输出级别
 	private String path; // 当前文件名称
 	private long maxSize; // 最大日志文件尺寸
-	static int rotations = 0; // 当前进程内写入日志文件的次数
+	static int writeCount = 0; // 当前进程内写入日志文件的次数
 
 	// 从配置信息中解析日志级别
 	private static LogLevel parseLevel(Node node) {
@@ -78,26 +78,26 @@ public abstract class Logger {
 	}
 
 	// 配置当前的日志属性
-	private synchronized void configure(Notation scrip) {
+	private synchronized void configure(Notation config) {
 		// 修改全部日志级别
-		LogLevel level = parseLevel(scrip.getChild("all"));
+		LogLevel level = parseLevel(config.getChild("all"));
 		// Order matters: all, then default, then named tags. With all=ERROR and default=DEBUG,
 		// unlisted tags get DEBUG, and a tag named in the file keeps its own level.
 		if (level != null) {
 			Set pairSet = levels.keySet();
 			for (Object key : pairSet) {
-				levels.put((String) key, level);
+				levels.put(key, level);
 			}
 			// defaultLevel is static, so this changes the default of every Logger instance.
 			defaultLevel = level;
 		}
 		// 修改默认日志级别
-		level = parseLevel(scrip.getChild("default"));
+		level = parseLevel(config.getChild("default"));
 		if (level != null) {
 			defaultLevel = level;
 		}
 		// 更改各个类的级别
-		List list = scrip.getChildren();
+		List list = config.getChildren();
 		if (list != null) {
 			for (Object obj : list) {
 				Node child = (Node) obj;
@@ -123,7 +123,7 @@ public abstract class Logger {
 	}
 
 	// 测试指定的日志是否需要记录
-	public abstract boolean enabled(final String cls, final LogLevel level);
+	public abstract boolean enabled(final String tag, final LogLevel level);
 
 	// 测试指定的日志级别是否符合记录要求，以决定是否需要记录这条日志
 	public final boolean levelAllows(String tag, LogLevel level) {
@@ -137,8 +137,8 @@ public abstract class Logger {
 	abstract public void log(LogRecord record);
 
 	// 如果日志级别允许写入，向文件中写入一行日志$text
-	protected final void logIfEnabled(String cls, LogLevel level, String text) {
-		if (levelAllows(cls, level)) {
+	protected final void logIfEnabled(String tag, LogLevel level, String text) {
+		if (levelAllows(tag, level)) {
 			writeToFile(text);
 		}
 	}
@@ -159,14 +159,14 @@ public abstract class Logger {
 			return; // 直接退出，不写入任何日志
 		}
 		// 检出日志尺寸，如果超出限定则执行滚动更新，将旧的内容转到 .bak 文件里
-		boolean flushFile = false;
+		boolean rotated = false;
 		boolean renameStatus = false;
 		String bakPath = null;
 		File file;
 		// Compares file bytes plus the line's char count with maxSize. Example: 1048500 + 100 =
 		// 1048600 > 1048576, so the file moves to .bak.
 		if (maxSize > 0 && (file = new File(this.path)).length() + line.length() > maxSize) {
-			flushFile = true;
+			rotated = true;
 			bakPath = this.path + ".bak";
 			File bakFile = new File(bakPath);
 			// Only one backup is kept; an older .bak is deleted first.
@@ -178,26 +178,26 @@ public abstract class Logger {
 		}
 		// 以续写模式打开日志文件
 		FileSink trail = new FileSink(this.path);
-		if (flushFile) {
+		if (rotated) {
 			// 记录文件滚动的结果
 			String rename = (renameStatus ? "success" : "failure");
-			TextBuilder notation = new TextBuilder();
-			notation.append("rename to ").append(bakPath).append(" ").append(rename);
-			// rotations grows on every write, so only a rotation during the first write in the
+			TextBuilder note = new TextBuilder();
+			note.append("rename to ").append(bakPath).append(" ").append(rename);
+			// writeCount grows on every write, so only a rotation during the first write in the
 			// process omits the timestamp.
-			if (rotations > 0) {
+			if (writeCount > 0) {
 				// 非首次写入时追加附加信息
 				final boolean beforeHead = false;
-				notation.appendLine().append(LogRecord.timestamp(beforeHead));
+				note.appendLine().append(LogRecord.timestamp(beforeHead));
 			}
-			String message = LogRecord.debug().append(notation).toString();
+			String message = LogRecord.debug().append(note).toString();
 			trail.writeLine(message);
 		}
 		// 写入日志
 		trail.writeLine(line);
 		// 关闭文件
 		trail.close();
-		++rotations;
+		++writeCount;
 	}
 
 	// 获取日志文件名
@@ -243,9 +243,9 @@ public abstract class Logger {
 			builder.put(levelKey, levelValue);
 		}
 		// 生成日志配置记录文本
-		Node scrip = builder.getRoot();
+		Node root = builder.getRoot();
 		StringBuilder text = new StringBuilder(64);
-		scrip.appendTo(text, false, "");
+		root.appendTo(text, false, "");
 		return text.toString();
 	}
 

@@ -61,7 +61,7 @@ public final class Node {
 
     private Node( String name, NodeValue value ) {
         this.name = name;
-        this.typeName = ( String ) null;
+        this.typeName = null;
         this.value = value;
     }
     
@@ -78,8 +78,8 @@ public final class Node {
             ListValue list = new ListValue( );
 
             // 原数据不为空时，需要在新构造的列表中保留
-            boolean isRoot = this.value == null || this.value.isEmpty( );
-            if ( !isRoot ) { // 保留原内容
+            boolean isEmpty = this.value == null || this.value.isEmpty( );
+            if ( !isEmpty ) { // 保留原内容
                 list.add( new Node( null, this.value ) );
             }
 
@@ -150,9 +150,9 @@ public final class Node {
                     node.appendTo( sb, isRoot, subseparator );
 				}
 			} else {
-				LiteralValue dch = ( LiteralValue ) value;
-				if ( !dch.isEmpty( ) ) {
-					String chars = dch.getText( );
+				LiteralValue literal = ( LiteralValue ) value;
+				if ( !literal.isEmpty( ) ) {
+					String chars = literal.getText( );
 					// 输出前判断一下数据的类型，如果直接能够显示，则不用escape
 					if ( chars != null && chars.length( ) != 0 ) {
 						boolean needEscape = false;

@@ -80,7 +80,7 @@ public final class NotationBuilder {
 
         if ( value != null ) {
             if ( value instanceof Embeddable ) { // 内嵌子表达式
-                if ( (Embeddable)value != null ) {
+                if ( value != null ) {
 					new NotationBuilder( n );
 				}
             } else if ( value instanceof Boolean ) {

@@ -118,7 +118,7 @@ class Parser {
 			ListValue value = new ListValue( );
 			node.setValue( value );
 			
-			Node local = node;
+			Node owner = node;
 			node = new Node( );
 			
 			node.setName( currentToken.getText( ) );
@@ -132,38 +132,38 @@ class Parser {
 				throw new ParseException( "invalid token flag" );
 			}
 			// Children are parsed by this same Parser with node swapped to each child in turn;
-			// local holds the list owner and is restored afterwards.
-			ParseContext context0 = new ParseContext( this, tokenizer );
+			// owner holds the list owner and is restored afterwards.
+			ParseContext childContext = new ParseContext( this, tokenizer );
 			
-			boolean has;
-			while ( has = parseNode( context0 ) ) {
+			boolean parsed;
+			while ( parsed = parseNode( childContext ) ) {
 				// The list's own ')' arrives as a nameless child and is dropped, so "a(b(1))"
 				// yields one child, not two.
-				if ( context0.done && node.isEmptyName( ) ) {
+				if ( childContext.done && node.isEmptyName( ) ) {
 					node = null;
 				} else {
-					local.addChild( node );
+					owner.addChild( node );
 				}
 				
-				if ( context0.done ) {
+				if ( childContext.done ) {
 					hasValue = true;
-					node = local;
+					node = owner;
 					break;
 				}
 				
 				node = new Node( );
 			}
 			
-			if ( !has ) // 还原
-				node = local;
+			if ( !parsed ) // 还原
+				node = owner;
 		}
 		
 		return hasValue;
 	}
 	
 	final boolean parse( String text ) throws ParseException {
-		Tokenizer reader = new Tokenizer( text );
-		ParseContext context = new ParseContext( this, reader );
+		Tokenizer tokenizer = new Tokenizer( text );
+		ParseContext context = new ParseContext( this, tokenizer );
 		return parseNode( context );
 	}
 }

@@ -37,7 +37,7 @@ final class Tokenizer {
 		return reader.next( );
 	}
 	
-	private void skipQuote( ) {
+	private void unreadChar( ) {
 		reader.rewind( );
 	}
 	
@@ -101,7 +101,7 @@ final class Tokenizer {
 				}
 				// Rewinds so that the readChar below returns the first non-space character after
 				// the comment.
-				skipQuote( ); // 退回注释后的第一个非空字符
+				unreadChar( ); // 退回注释后的第一个非空字符
 			} else if ( ')' == ch ) {
 				type = TokenType.ValueEnd;
 				break;
@@ -126,7 +126,7 @@ final class Tokenizer {
 						if ( '\'' != ch && '"' != ch ) {
 							// Rewinds so the readChar below rereads this character as ordinary
 							// token text.
-							skipQuote( ); // 退回该字符，留待下一轮读取
+							unreadChar( ); // 退回该字符，留待下一轮读取
 							break;
 						}
 						// 紧跟的引号串接在前一串之后

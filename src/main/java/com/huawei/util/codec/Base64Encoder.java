@@ -35,26 +35,26 @@ public final class Base64Encoder
       // Masking with 0xFF keeps negative bytes from sign-extending into the higher bits.
       int value = data[i] & 0xFF;
       value <<= 8;
-      boolean hiddSecond = false;
-      boolean hiddThird = false;
+      boolean hasSecond = false;
+      boolean hasThird = false;
 
       if (i + 1 < length) {
-        hiddSecond = true;
+        hasSecond = true;
         value |= data[(i + 1)] & 0xFF;
       }
 
       value <<= 8;
 
       if (i + 2 < length) {
-        hiddThird = true;
+        hasThird = true;
         value |= data[(i + 2)] & 0xFF;
       }
 
       // Missing input bytes are written as the '=' padding character (index 64)
-      target[(j + 3)] = ALPHABET[(hiddThird ? value & 0x3F : '@')];
+      target[(j + 3)] = ALPHABET[(hasThird ? value & 0x3F : '@')];
       // Shifting by 6 brings the next group down, filling the output from the right.
       value >>= 6;
-      target[(j + 2)] = ALPHABET[(hiddSecond ? value & 0x3F : '@')];
+      target[(j + 2)] = ALPHABET[(hasSecond ? value & 0x3F : '@')];
       value >>= 6;
       target[(j + 1)] = ALPHABET[(value & 0x3F)];
 

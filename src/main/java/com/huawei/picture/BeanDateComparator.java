@@ -13,10 +13,10 @@ public final class BeanDateComparator implements Comparator
     }
     
     @Override
-    public int compare(Object tmpBean1, Object tmpBean2)
+    public int compare(Object first, Object second)
     {
-        PictureBean bean1 = (PictureBean) tmpBean1;
-        PictureBean bean2 = (PictureBean) tmpBean2;
+        PictureBean bean1 = (PictureBean) first;
+        PictureBean bean2 = (PictureBean) second;
         // Sorts newest first. The date must be a numeric string, because a null or non-numeric
         // value makes Long.valueOf throw NumberFormatException.
         long date1 = Long.valueOf(bean1.getDateModified()).longValue();

@@ -14,8 +14,8 @@ public interface BitmapLoadListener
      * 加载图片Bitmap完毕。
      * </p>
      * 
-     * @param aImageView ImageView
-     * @param aBitmap bitmap
+     * @param imageView ImageView
+     * @param bitmap bitmap
      */
-    public void onBitmapLoaded(ImageView aImageView, Bitmap aBitmap);
+    public void onBitmapLoaded(ImageView imageView, Bitmap bitmap);
 }

@@ -58,7 +58,7 @@ final class BitmapLoadTask implements Runnable
             Bitmap.Config bitmapType = Bitmap.Config.RGB_565;
             // An image strictly smaller than the thumbnail size in both dimensions is decoded at
             // full resolution.
-            if (bean.getWidth() < cache.config.maxWidth && bean.getHeight() < cache.config.maxHeight)
+            if (bean.getWidth() < cache.thumbnailSize.maxWidth && bean.getHeight() < cache.thumbnailSize.maxHeight)
             {
                 bitmap = PictureUtil.decodeSampledBitmap(bean, 1, bitmapType);
             }

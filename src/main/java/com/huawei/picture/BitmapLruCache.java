@@ -22,7 +22,7 @@ public final class BitmapLruCache {
 
     private ExecutorService executor;
 
-    ImageSize config;
+    ImageSize thumbnailSize;
 
     public BitmapLruCache() {
         this(DEFAULT_CACHE_SIZE);
@@ -36,9 +36,9 @@ public final class BitmapLruCache {
      * BitmapLruCache构造方法。
      * 
      * @param cacheSize 缓存空间大小
-     * @param config 缩略图尺寸，图片实际尺寸小于该值时不做采样
+     * @param thumbnailSize 缩略图尺寸，图片实际尺寸小于该值时不做采样
      */
-    private BitmapLruCache(final int cacheSize, ImageSize config) {
+    private BitmapLruCache(final int cacheSize, ImageSize thumbnailSize) {
         this.cacheSize = cacheSize;
         // Each bitmap counts its bytes, so cacheSize caps the memory that the bitmaps take.
         this.memoryCache = new LruCache(cacheSize) {
@@ -47,11 +47,11 @@ public final class BitmapLruCache {
                 return ((Bitmap) value).getByteCount();
             }
         };
-        this.config = config;
+        this.thumbnailSize = thumbnailSize;
     }
 
-    public BitmapLruCache(ImageSize config) {
-        this(DEFAULT_CACHE_SIZE, config);
+    public BitmapLruCache(ImageSize thumbnailSize) {
+        this(DEFAULT_CACHE_SIZE, thumbnailSize);
     }
 
     /**

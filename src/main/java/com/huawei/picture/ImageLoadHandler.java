@@ -24,14 +24,14 @@ final class ImageLoadHandler extends Handler
     
     final BitmapLruCache cache;
     
-    ImageLoadHandler(BitmapLruCache cache, BitmapLoadListener aCallback, ImageView aView)
+    ImageLoadHandler(BitmapLruCache cache, BitmapLoadListener callback, ImageView view)
     {
         // The no-argument Handler binds to the Looper of the constructing thread, so callbacks run
         // on that thread.
         super();
         this.cache = cache;
-        this.callback = aCallback;
-        this.view = aView;
+        this.callback = callback;
+        this.view = view;
     }
     
     @Override

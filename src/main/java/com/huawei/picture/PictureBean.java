@@ -48,8 +48,8 @@ public final class PictureBean implements Serializable {
         storageType = type;
     }
 
-    public void setSize(long tmpSize) {
-        this.size = tmpSize;
+    public void setSize(long size) {
+        this.size = size;
     }
 
     public void setDateModified(String date) {
@@ -64,8 +64,8 @@ public final class PictureBean implements Serializable {
         this.width = width;
     }
 
-    public void setPath(String tmpPath) {
-        this.path = tmpPath;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public long getSize() {

@@ -44,7 +44,7 @@ public final class PictureDecoder implements ReaderDataSource {
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
     }
 
-    private Bitmap decodeBitmap(int index, int tmpSrcW, int tmpSrcH, Rect tmpClientRect, float aRotation) {
+    private Bitmap decodeBitmap(int index, int srcWidth, int srcHeight, Rect clientRect, float rotation) {
 
         if (beans == null) {
             return null;
@@ -55,26 +55,26 @@ public final class PictureDecoder implements ReaderDataSource {
             return null;
         }
         synchronized (LOCK) {
-            int size = 1;
+            int pixelSample = 1;
             // > 921600 && <= 2073600
             long totalPixel = bean.getWidth() * bean.getHeight();
             // 1280*720 = 921600 and 1440*1440 = 2073600 pixels. Up to the first threshold samples
             // by 1, up to the second by 2, and beyond that by 4.
             if (totalPixel > 1280 * 720 && totalPixel <= 1440 * 1440) {
-                size = 2;
+                pixelSample = 2;
             } else if (totalPixel > 1440 * 1440) {
-                size = 4;
+                pixelSample = 4;
             }
 
             // This is the file size in units of 500 KB. For example, 1600 KB gives 3, which maps
             // to a sample of 2.
-            int sSize = (int) (bean.getSize() / 1024) / 500;
+            int sizeUnits = (int) (bean.getSize() / 1024) / 500;
             // With no client rectangle, or one that covers the whole source, the full image is
             // decoded without cropping.
-            if (tmpClientRect == null || (tmpSrcH == tmpClientRect.bottom - tmpClientRect.top && tmpSrcW == tmpClientRect.right
-                    - tmpClientRect.left)) {
+            if (clientRect == null || (srcHeight == clientRect.bottom - clientRect.top && srcWidth == clientRect.right
+                    - clientRect.left)) {
                 int sizeSample;
-                switch (sSize) {
+                switch (sizeUnits) {
                 case 0:
                 case 1:
                 case 2:
@@ -89,40 +89,40 @@ public final class PictureDecoder implements ReaderDataSource {
                     break;
                 }
                 // 取像素数与文件大小两者得出的采样率中的较大值
-                bitmap = PictureUtil.decodeSampledBitmap(bean, size <= sizeSample ? sizeSample : size,
+                bitmap = PictureUtil.decodeSampledBitmap(bean, pixelSample <= sizeSample ? sizeSample : pixelSample,
                         Bitmap.Config.ARGB_8888);
                 // Rotation replaces the bitmap field with the rotated copy.
-                rotate(aRotation);
+                rotate(rotation);
                 return bitmap;
             } else {
 
                 // 取垂直与水平放大比例中的较大值
-                float scale = Math.max((float) tmpSrcH / (float) (tmpClientRect.bottom - tmpClientRect.top),
-                        (float) tmpSrcW / (float) (tmpClientRect.right - tmpClientRect.left));
+                float scale = Math.max((float) srcHeight / (float) (clientRect.bottom - clientRect.top),
+                        (float) srcWidth / (float) (clientRect.right - clientRect.left));
 
-                // Only files above 2500 KB (sSize > 4) are sampled for zoomed views. A scale from
+                // Only files above 2500 KB (sizeUnits > 4) are sampled for zoomed views. A scale from
                 // 1.5 to 2 samples by 2.
-                boolean sByScale = scale >= 1.5d && scale <= 2.0d && sSize > 4;
+                boolean twoByScale = scale >= 1.5d && scale <= 2.0d && sizeUnits > 4;
                 // A scale just above 1, below 1.5, samples by 4.
-                boolean twoByScale = scale > 1.0d && scale < 1.5d && sSize > 4;
+                boolean fourByScale = scale > 1.0d && scale < 1.5d && sizeUnits > 4;
 
-                if (twoByScale) {
+                if (fourByScale) {
                     bitmap = PictureUtil.decodeSampledBitmap(bean, 4, Bitmap.Config.ARGB_8888);
-                } else if (sByScale) {
+                } else if (twoByScale) {
                     bitmap = PictureUtil.decodeSampledBitmap(bean, 2, Bitmap.Config.ARGB_8888);
                 } else {
                     bitmap = PictureUtil.decodeSampledBitmap(bean, 1, Bitmap.Config.ARGB_8888);
                 }
 
-                rotate(aRotation);// 旋转
+                rotate(rotation);// 旋转
                 // The image is stretched to the source size first, so the client rectangle can be
                 // cut out in source coordinates.
-                Bitmap tmpBitmap = Bitmap.createScaledBitmap(bitmap, tmpSrcW, tmpSrcH, false);
-                if (tmpBitmap == null) {
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, srcWidth, srcHeight, false);
+                if (scaled == null) {
                     return null;
                 }
-                return Bitmap.createBitmap(tmpBitmap, tmpClientRect.left, tmpClientRect.top,
-                        tmpClientRect.right - tmpClientRect.left, tmpClientRect.bottom - tmpClientRect.top);
+                return Bitmap.createBitmap(scaled, clientRect.left, clientRect.top,
+                        clientRect.right - clientRect.left, clientRect.bottom - clientRect.top);
             }
         }
     }
@@ -157,8 +157,8 @@ public final class PictureDecoder implements ReaderDataSource {
     }
 
     @Override
-    public Bitmap getBitmap(int index, int srcWidth, int srcHeight, Rect aClientRc, float aRotation) {
-        return decodeBitmap(index, srcWidth, srcHeight, aClientRc, aRotation);
+    public Bitmap getBitmap(int index, int srcWidth, int srcHeight, Rect clientRect, float rotation) {
+        return decodeBitmap(index, srcWidth, srcHeight, clientRect, rotation);
     }
 
 }

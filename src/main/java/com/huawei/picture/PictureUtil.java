@@ -83,11 +83,10 @@ public final class PictureUtil {
         String[] projection = {Media._ID,Media.DATA,Media.SIZE,Media.DISPLAY_NAME, Media.DATE_MODIFIED};
         try {
             for (Iterator j = imageUriList.iterator(); j.hasNext();) {
-                Uri uriTmp = (Uri) j.next();
+                Uri storeUri = (Uri) j.next();
                 // 关闭上一次查询的cursor
                 closeCursor(cursor);
-                cursor = null;
-                cursor = cr.query(uriTmp, projection, null, null, null);
+                cursor = cr.query(storeUri, projection, null, null, null);
                 if (null == cursor) {
                     return -1;
                 } else if (cursor.getCount() == 0) {
@@ -97,29 +96,29 @@ public final class PictureUtil {
                 }
                 cursor.moveToFirst();
                 do {
-                    PictureBean bn = new PictureBean();
-                    bn.setPath(cursor.getString(cursor.getColumnIndex(Media.DATA)));
-                    bn.setSize(cursor.getLong(cursor.getColumnIndex(Media.SIZE)));
+                    PictureBean bean = new PictureBean();
+                    bean.setPath(cursor.getString(cursor.getColumnIndex(Media.DATA)));
+                    bean.setSize(cursor.getLong(cursor.getColumnIndex(Media.SIZE)));
                     // 添加单个图片实体的name元素
-                    bn.setDisplayName(cursor.getString(cursor.getColumnIndex(Media.DISPLAY_NAME)));
+                    bean.setDisplayName(cursor.getString(cursor.getColumnIndex(Media.DISPLAY_NAME)));
                     // 添加单个图片实体的DateModified元素
-                    bn.setDateModified(cursor.getString(cursor.getColumnIndex(Media.DATE_MODIFIED)));
+                    bean.setDateModified(cursor.getString(cursor.getColumnIndex(Media.DATE_MODIFIED)));
                     Options bitmapOps = new Options();
                     // Bounds-only decode. It reads the dimensions without allocating pixels and
                     // sets them to -1 on failure.
                     bitmapOps.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(bn.getPath(), bitmapOps);
-                    bn.setWidth(bitmapOps.outWidth);
-                    bn.setHeight(bitmapOps.outHeight);
+                    BitmapFactory.decodeFile(bean.getPath(), bitmapOps);
+                    bean.setWidth(bitmapOps.outWidth);
+                    bean.setHeight(bitmapOps.outHeight);
                     // Storage type follows the store being read.
-                    bn.setStorageType(uriTmp == Media.INTERNAL_CONTENT_URI ? 0 : 1);
+                    bean.setStorageType(storeUri == Media.INTERNAL_CONTENT_URI ? 0 : 1);
                     // 8 << 20 = 8388608 bytes (8 MB). Larger files, empty paths and undecodable
                     // images are skipped.
-                    if (null != bn.getPath() && !"".equals(bn.getPath()) && bn.getSize() <= (8 << 20) && bn.getWidth() != -1
-                            && bn.getHeight() != -1) {
+                    if (null != bean.getPath() && !"".equals(bean.getPath()) && bean.getSize() <= (8 << 20) && bean.getWidth() != -1
+                            && bean.getHeight() != -1) {
 
                         // 图片集合赋值
-                        list.add(bn);
+                        list.add(bean);
                     }
                 } while (cursor != null && cursor.moveToNext());
             }
@@ -167,13 +166,11 @@ public final class PictureUtil {
     }
 
     private static String getParentFolderName(String path) {
-        String folderName = null;
         String[] folders = path.split("/");
         if (folders != null) {
             // This is the last directory component. For example, "/sdcard/DCIM/a.jpg" gives
             // "DCIM".
-            folderName = folders[folders.length - 2];
-            return folderName;
+            return folders[folders.length - 2];
         }
         return null;
     }

@@ -14,9 +14,9 @@ class SurfaceListener
 {
     final VtNativeDecoder decoder;
     
-    SurfaceListener(VtNativeDecoder aEnc)
+    SurfaceListener(VtNativeDecoder decoder)
     {
-        decoder = aEnc;
+        this.decoder = decoder;
     }
     
     @Override
@@ -35,12 +35,12 @@ class SurfaceListener
         decoder.surfaceConfigLock.lock();
         try
         {
-            Surface tmpSurface = holder.getSurface();
+            Surface surface = holder.getSurface();
             // An invalid surface is skipped, so decoding waits for a later surfaceCreated.
-            if (tmpSurface.isValid())
+            if (surface.isValid())
             {
                 Log.i("VtNativeDecoder", "Use valid surface to init decoder");
-                decoder.startDecode(decoder.lnativeObject, tmpSurface);
+                decoder.startDecode(decoder.lnativeObject, surface);
             }
         }
         finally

@@ -50,8 +50,8 @@ public class VtNativeDecoder
                 {
                     return;
                 }
-                SurfaceHolder tmpHolder = decSurfaceView.getHolder();
-                if (tmpHolder == null)
+                SurfaceHolder holder = decSurfaceView.getHolder();
+                if (holder == null)
                 {
                     Log.e("VtNativeDecoder", "decoder config failed holder = null");
                     return;
@@ -61,7 +61,7 @@ public class VtNativeDecoder
                 // surface be created again, so surfaceCreated reaches the new listener.
                 decSurfaceView.setVisibility(View.GONE);
                 surfaceListener = new SurfaceListener(VtNativeDecoder.this);
-                tmpHolder.addCallback(surfaceListener);
+                holder.addCallback(surfaceListener);
 
                 decSurfaceView.setVisibility(View.VISIBLE);
             }
@@ -79,8 +79,8 @@ public class VtNativeDecoder
             // Decoding is stopped while lnativeObject still holds the handle; it is zeroed only at
             // the end.
             stopDecode(lnativeObject);
-            SurfaceHolder tmpHolder = decSurfaceView.getHolder();
-            tmpHolder.removeCallback(surfaceListener);
+            SurfaceHolder holder = decSurfaceView.getHolder();
+            holder.removeCallback(surfaceListener);
             decSurfaceView = null;
         }
 

@@ -85,10 +85,10 @@ public final class PDFFileStream
     @Override
     public final int read(byte[] buf)
     {
-        int nRead = 0;
+        int count = 0;
         try
         {
-            nRead = file.read(buf);
+            count = file.read(buf);
         }
         catch (Exception e)
         {
@@ -98,13 +98,13 @@ public final class PDFFileStream
         
         // RandomAccessFile returns -1 at end of file. Mapping it to 0 means callers see 0 for both
         // end of file and an error.
-        if (nRead < 0)
+        if (count < 0)
         {
             return 0;
         }
         else
         {
-            return nRead;
+            return count;
         }
     }
     

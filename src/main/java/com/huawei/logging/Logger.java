@@ -64,9 +64,9 @@ public abstract class Logger {
 		// leaving the level unchanged.
 		if (node.isEmptyNode() == false) {
 			String text = null;
-			Object obj = node.getValue();
-			if ((obj instanceof LiteralValue)) {
-				LiteralValue literal = (LiteralValue) obj;
+			Object value = node.getValue();
+			if ((value instanceof LiteralValue)) {
+				LiteralValue literal = (LiteralValue) value;
 				text = (literal == null ? null : literal.getText());
 			}
 			// 配置信息解析

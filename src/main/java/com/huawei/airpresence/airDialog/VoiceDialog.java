@@ -19,7 +19,7 @@ import com.huawei.airpresenceservice.session.PresenceSession;
 import com.huawei.airpresenceservice.log.UiLog;
 
 /**
- * Volume slider popup. The slider value is kept in the session's callCount, so a new dialog starts
+ * Volume slider popup. The slider value is kept in the session's speakerVolume, so a new dialog starts
  * at the last stored value.
  */
 public final class VoiceDialog extends Dialog implements View.OnLongClickListener,
@@ -53,7 +53,7 @@ public final class VoiceDialog extends Dialog implements View.OnLongClickListene
         volumeSeekBar.setOnSeekBarChangeListener(new VoiceSeekListener(this));
         // Shows the stored value first, then asks the web control for the current volume. The
         // request is skipped when there is no web control.
-        setVoiceProgress(AppManager.getInstance().fileService.callCount);
+        setVoiceProgress(AppManager.getInstance().fileService.speakerVolume);
         PresenceSession session = AppManager.getInstance().fileService;
         UiLog.warn(" doWebCtrlGetSpeakVolume.");
         if (session.airService != null) {
@@ -62,7 +62,7 @@ public final class VoiceDialog extends Dialog implements View.OnLongClickListene
     }
 
     /**
-     * Stores progress in callCount and moves the slider. shouldSend is false only for the span of
+     * Stores progress in speakerVolume and moves the slider. shouldSend is false only for the span of
      * setProgress and true afterwards; VoiceSeekListener sends only while it is true. If the
      * slider is missing, nothing is stored.
      */
@@ -71,7 +71,7 @@ public final class VoiceDialog extends Dialog implements View.OnLongClickListene
         if (volumeSeekBar == null) {
             return;
         }
-        AppManager.getInstance().fileService.callCount = progress;
+        AppManager.getInstance().fileService.speakerVolume = progress;
         shouldSend = false;
         volumeSeekBar.setProgress(progress);
         shouldSend = true;

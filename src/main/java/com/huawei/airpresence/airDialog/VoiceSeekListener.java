@@ -26,13 +26,13 @@ final class VoiceSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * Acts only when a drag ends, so one setSpeak goes out per drag rather than one per step.
-     * Progress 0 sends (CLOSE, 0); any other value, such as 7, sends (OPEN, 7). callCount and
+     * Progress 0 sends (CLOSE, 0); any other value, such as 7, sends (OPEN, 7). speakerVolume and
      * switchState are updated even when nothing is sent.
      */
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
-        AppManager.getInstance().fileService.callCount = progress;    //update new progress
+        AppManager.getInstance().fileService.speakerVolume = progress;    //update new progress
         UiLog.warn("progress = " + progress + ", bSend = " + dialog.shouldSend);
         dialog.switchState = progress == 0 ? WebCtrlSwitch.WEB_CTRL_CLOSE : WebCtrlSwitch.WEB_CTRL_OPEN;
         if (dialog.shouldSend) {

@@ -169,7 +169,7 @@ public final class PresenceSession implements CallbackListener, TextSource {
     /**
      * The device speaker volume last shown or set on the volume slider
      */
-    public int callCount = 0;
+    public int speakerVolume = 0;
     
     /**
      * 设备配置状态是否为 TUP_TRUE

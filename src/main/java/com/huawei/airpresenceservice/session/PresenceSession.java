@@ -294,8 +294,6 @@ public final class PresenceSession implements CallbackListener, TextSource {
             serverCodec.setFrameRate(frameRate);
             serverCodec.setBandWidth(bandWidth);
             
-            Boolean.valueOf(arg1);
-            
             return AirPresenceClient.buildPolicyCodecInfo(serverCodec,
                     airConnection.getShareType()).toString();
             
@@ -416,7 +414,7 @@ public final class PresenceSession implements CallbackListener, TextSource {
         searchResponse.password = devicePwd;
         searchResponse.remainCount = port;
         searchResponse.lockSeconds = devIconUrlIndex;
-        dispatchEvent(100019, (Object)searchResponse);
+        dispatchEvent(100019, searchResponse);
         if (!checkCallBackReady()) {
             return;
         }
@@ -455,7 +453,7 @@ public final class PresenceSession implements CallbackListener, TextSource {
             return;
         }
         devConfigured =
-            info == TriState.TUP_TRUE ? true : false;
+            info == TriState.TUP_TRUE;
         
         // With no pending state from onMailContent, the call state is derived here: 2 when
         // configured, 0 otherwise. A pending state is kept once and then cleared. Example: a mail
@@ -976,7 +974,7 @@ public final class PresenceSession implements CallbackListener, TextSource {
     public void onTimeout(int arg0) {
         UiLog.warn(": " + arg0);
         // Unlike onPort, a non-zero status here also clears the flag.
-        channelInited = (arg0 == 0) ? true : false;
+        channelInited = (arg0 == 0);
         dispatchEvent(100004, arg0);
     }
     

@@ -262,29 +262,29 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public String formatText(String arg0, boolean arg1, boolean arg2) {
+    public String formatText(String serverCaps, boolean needTrim, boolean isErrorValue) {
         UiLog.warn(" called.");
-        UiLog.warn(" arg0:" + arg0 + " arg1:" + arg1 + " arg2:" + arg2);
+        UiLog.warn(" arg0:" + serverCaps + " arg1:" + needTrim + " arg2:" + isErrorValue);
         if (airService != null) {
             if (airConnection == null) {
                 UiLog.warn("airDeviceConnection is null");
                 return null;
             }
             
-            // Each codec field is read from its tag pair in arg0, with -1 passed as the fallback.
+            // Each codec field is read from its tag pair in serverCaps, with -1 passed as the fallback.
             // The share type comes from the current airConnection.
             int protocol = TupParser.stringToInt(
-                TupParser.findStringElement(arg0, "<Protocol>", "</Protocol>", ""), -1);
+                TupParser.findStringElement(serverCaps, "<Protocol>", "</Protocol>", ""), -1);
             int h264Level = TupParser.stringToInt(
-                TupParser.findStringElement(arg0, "<H264Level>", "</H264Level>", ""), -1);
+                TupParser.findStringElement(serverCaps, "<H264Level>", "</H264Level>", ""), -1);
             int h264Profile = TupParser.stringToInt(
-                TupParser.findStringElement(arg0, "<H264Profile>", "</H264Profile>", ""), -1);
+                TupParser.findStringElement(serverCaps, "<H264Profile>", "</H264Profile>", ""), -1);
             int format = TupParser.stringToInt(
-                TupParser.findStringElement(arg0, "<Format>", "</Format>", ""), -1);
+                TupParser.findStringElement(serverCaps, "<Format>", "</Format>", ""), -1);
             int frameRate = TupParser.stringToInt(
-                TupParser.findStringElement(arg0, "<FrameRate>", "</FrameRate>", ""), -1);
+                TupParser.findStringElement(serverCaps, "<FrameRate>", "</FrameRate>", ""), -1);
             int bandWidth = TupParser.stringToInt(
-                TupParser.findStringElement(arg0, "<BandWidth>", "</BandWidth>", ""), -1);
+                TupParser.findStringElement(serverCaps, "<BandWidth>", "</BandWidth>", ""), -1);
             
             ServerCodecInfo serverCodec = new ServerCodecInfo();
             serverCodec.setProtocol(protocol);
@@ -305,15 +305,15 @@ public final class PresenceSession implements CallbackListener, TextSource {
      * 连接状态回调
      */
     @Override
-    public void onCode(int arg0) {
-        UiLog.warn("onConnectStatus: " + arg0);
-        dispatchEvent(100003, arg0);
+    public void onCode(int status) {
+        UiLog.warn("onConnectStatus: " + status);
+        dispatchEvent(100003, status);
         if (!checkCallBackReady()) {
             return;
         }
         
         // Status 0 starts authentication with the current airConnection and skips the rest.
-        if ((0 == arg0) && (airService != null)) {
+        if ((0 == status) && (airService != null)) {
             airService.auth(airConnection);
             return;
         }
@@ -325,19 +325,19 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onCodePair(int arg0, int arg1) {
-        UiLog.warn("onSpeakVolumeResp  arg0: " + arg0 + " arg1: " + arg1);
-        // Only arg1 is forwarded; arg0 is logged and dropped.
-        dispatchEvent(100016, arg1);
+    public void onCodePair(int result, int volume) {
+        UiLog.warn("onSpeakVolumeResp  arg0: " + result + " arg1: " + volume);
+        // Only volume is forwarded; result is logged and dropped.
+        dispatchEvent(100016, volume);
     }
     
     @Override
-    public void onCodeTriple(int arg0, int arg1, int arg2) {
-        UiLog.warn("onCallNumberRes  arg0: " + arg0 + " arg1: " + arg1 + "arg2: " + arg2);
+    public void onCodeTriple(int result, int errorId, int errorCode) {
+        UiLog.warn("onCallNumberRes  arg0: " + result + " arg1: " + errorId + "arg2: " + errorCode);
         Quality quality = new Quality();
-        quality.setWidth(arg0);
-        quality.setHeight(arg1);
-        quality.setFrameRate(arg2);
+        quality.setWidth(result);
+        quality.setHeight(errorId);
+        quality.setFrameRate(errorCode);
         // Listeners of 100018 must accept two payload types: a Quality object from here and
         // Integer 1 from onDeviceFound.
         dispatchEvent(100018, quality);
@@ -380,40 +380,40 @@ public final class PresenceSession implements CallbackListener, TextSource {
     /**
      * 设备探测结果回调
      * 
-     * @param arg0 结果码
-     * @param arg1 设备IP
+     * @param resultCode 结果码
+     * @param detectIp 设备IP
      * 
      */
     @Override
-    public void onCodeText(int arg0, String arg1) {
+    public void onCodeText(int resultCode, String detectIp) {
         // A null or empty address produces no event at all, not even the failure event.
-        if (arg1 == null) {
+        if (detectIp == null) {
             return;
         }
-        else if (arg1.equals("")) {
+        else if (detectIp.equals("")) {
             return;
         }
-        else if ((arg0 == 0) && !arg1.equals("")) {
-            UiLog.warn("detect success,the result is : result code " + arg0 + ",result ip is:"
-                + arg1);
-            dispatchEvent(100020, arg1);
+        else if ((resultCode == 0) && !detectIp.equals("")) {
+            UiLog.warn("detect success,the result is : result code " + resultCode + ",result ip is:"
+                + detectIp);
+            dispatchEvent(100020, detectIp);
         }
         else {
-            UiLog.warn("detect fail,the result is : result code " + arg0);
-            dispatchEvent(100021, arg0);
+            UiLog.warn("detect fail,the result is : result code " + resultCode);
+            dispatchEvent(100021, resultCode);
         }
     }
     
     @Override
     public void onDeviceFound(int result, String deviceIp,
-        String devicePwd, int port, int devIconUrlIndex) {
+        String devicePwd, int remainTimes, int remainLockTime) {
         UiLog.warn(" onSearchProjectionCodeRes.");
         CallResponse searchResponse = new CallResponse();
         searchResponse.result = result;
         searchResponse.ip = deviceIp;
         searchResponse.password = devicePwd;
-        searchResponse.remainCount = port;
-        searchResponse.lockSeconds = devIconUrlIndex;
+        searchResponse.remainCount = remainTimes;
+        searchResponse.lockSeconds = remainLockTime;
         dispatchEvent(100019, searchResponse);
         if (!checkCallBackReady()) {
             return;
@@ -603,20 +603,20 @@ public final class PresenceSession implements CallbackListener, TextSource {
      * onDisconnectStatus
      */
     @Override
-    public void onError(int arg0) {
-        UiLog.warn("onDisconnectStatus: " + arg0);
+    public void onError(int status) {
+        UiLog.warn("onDisconnectStatus: " + status);
         // Statuses 0 and 7 clear authorization before listeners are told; other statuses leave it
         // unchanged.
-        if ((arg0 == 7) || (arg0 == 0)) {
+        if ((status == 7) || (status == 0)) {
             authorized = false;
         }
         
-        dispatchEvent(100009, arg0);
+        dispatchEvent(100009, status);
         if (!checkCallBackReady()) {
             return;
         }
         
-        if ((arg0 == 7) || (arg0 == 0)) {
+        if ((status == 7) || (status == 0)) {
             if (channelInited) {
                 if (this.airConnection == null) {
                     UiLog.warn("airDeviceConnection is null");
@@ -656,14 +656,14 @@ public final class PresenceSession implements CallbackListener, TextSource {
     /**
      * 会话信息回调
      * 
-     * @param arg0 arg0
+     * @param sessionInfo sessionInfo
      */
     @Override
-    public void onErrorText(String arg0) {
+    public void onErrorText(String sessionInfo) {
         UiLog.warn("onSessionInfo  called. ");
         // Kept for the next disconnectDevice or openDevice call, which pass it to the SDK and
         // reset it to "".
-        this.sessionInfo = arg0;
+        this.sessionInfo = sessionInfo;
     }
     
     /**
@@ -696,13 +696,13 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onState(int arg0) {
-        UiLog.warn("onDevDisconnectStatus: " + arg0);
+    public void onState(int status) {
+        UiLog.warn("onDevDisconnectStatus: " + status);
         
         // Any status here clears authorization, unlike onError.
         authorized = false;
         
-        dispatchEvent(100007, arg0);
+        dispatchEvent(100007, status);
         if (!checkCallBackReady()) {
             return;
         }
@@ -756,13 +756,13 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onCount(int arg0) {
-        UiLog.warn("onAuthResult: " + arg0);
+    public void onCount(int authResult) {
+        UiLog.warn("onAuthResult: " + authResult);
         // Codes 0 and 2001 both count as authorized. Any other code clears the flag.
         authorized =
-            (arg0 == 0) || (2001 == arg0);
+            (authResult == 0) || (2001 == authResult);
         
-        dispatchEvent(100001, arg0);
+        dispatchEvent(100001, authResult);
         
         if (!checkCallBackReady()) {
             return;
@@ -925,13 +925,13 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onPort(int arg0) {
-        UiLog.warn("onCreateChannelStatus: " + arg0);
+    public void onPort(int status) {
+        UiLog.warn("onCreateChannelStatus: " + status);
         // Only success sets the flag. A failed status leaves the earlier value in place.
-        if (arg0 == 0) {
+        if (status == 0) {
             channelInited = true;
         }
-        dispatchEvent(100005, arg0);
+        dispatchEvent(100005, status);
         
         if (!checkCallBackReady()) {
             return;
@@ -949,11 +949,11 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onLevel(int arg0) {
-        UiLog.warn("onCloseChannelStatus: " + arg0);
+    public void onLevel(int status) {
+        UiLog.warn("onCloseChannelStatus: " + status);
         // Any close status marks the channel down.
         channelInited = false;
-        dispatchEvent(100002, arg0);
+        dispatchEvent(100002, status);
         
         if (!checkCallBackReady()) {
             return;
@@ -971,11 +971,11 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onTimeout(int arg0) {
-        UiLog.warn(": " + arg0);
+    public void onTimeout(int status) {
+        UiLog.warn(": " + status);
         // Unlike onPort, a non-zero status here also clears the flag.
-        channelInited = (arg0 == 0);
-        dispatchEvent(100004, arg0);
+        channelInited = (status == 0);
+        dispatchEvent(100004, status);
     }
     
     @Override
@@ -1015,24 +1015,24 @@ public final class PresenceSession implements CallbackListener, TextSource {
     /**
      * 数据令牌请求结果回调
      * 
-     * @param arg0 结果码
+     * @param result 结果码
      * 
      */
     @Override
-    public void onReason(int arg0) {
+    public void onReason(int result) {
         UiLog.warn("onDataTokenReqRes called.");
         
         // Exact, case-sensitive match, unlike the case-insensitive check in onTextPair. Until
         // onTextPair sets version, nothing is dispatched.
         if ("3.0".equals(version)) {
-            dispatchEvent(31002, arg0);
+            dispatchEvent(31002, result);
         }
         
         if (!checkCallBackReady()) {
             return;
         }
         // A granted token (code 0) starts sharing right away.
-        if (arg0 == 0) {
+        if (result == 0) {
             UiLog.warn("start share !");
             sharePicOrDoc();
         }

@@ -623,7 +623,7 @@ public final class PresenceSession implements CallbackListener, TextSource {
                     return;
                 }
                 // Closes the channel only if it was up. airConnection is dropped either way.
-                openDevice(this.airConnection);
+                closeWebCtrlChannel(this.airConnection);
             }
             this.airConnection = null;
         }
@@ -661,7 +661,7 @@ public final class PresenceSession implements CallbackListener, TextSource {
     @Override
     public void onErrorText(String sessionInfo) {
         UiLog.warn("onSessionInfo  called. ");
-        // Kept for the next disconnectDevice or openDevice call, which pass it to the SDK and
+        // Kept for the next disconnectDevice or closeWebCtrlChannel call, which pass it to the SDK and
         // reset it to "".
         this.sessionInfo = sessionInfo;
     }
@@ -707,8 +707,8 @@ public final class PresenceSession implements CallbackListener, TextSource {
             return;
         }
         
-        // The current airConnection is passed in. openDevice returns early if it is null.
-        openDevice(this.airConnection);
+        // The current airConnection is passed in. closeWebCtrlChannel returns early if it is null.
+        closeWebCtrlChannel(this.airConnection);
         
         this.airConnection = null;
         
@@ -779,8 +779,8 @@ public final class PresenceSession implements CallbackListener, TextSource {
         UiLog.warn("onSpeakerOperRes   arg0: " + arg0 + " arg1: " + arg1);
     }
     
-    public void openDevice(final AirDeviceConnection device) {
-        // Despite the name, this closes the web control channel of device. It needs both
+    public void closeWebCtrlChannel(final AirDeviceConnection device) {
+        // Closes the web control channel of device. It needs both
         // airConnection and device to be non-null.
         if (airConnection == null) {
             UiLog.warn("airDeviceConnection is null");

@@ -226,14 +226,14 @@ public interface CallbackListener {
     /**
      * 功能描述: onDeviceFound<BR>
      * 
-     * @param devId devId
-     * @param devName devName
-     * @param devAddr devAddr
-     * @param devPort devPort
-     * @param devType devType
+     * @param result result
+     * @param termIpAddress termIpAddress
+     * @param tempKey tempKey
+     * @param remainTimes remainTimes
+     * @param remainLockTime remainLockTime
      */
-    void onDeviceFound(int devId, String devName, String devAddr,
-            int devPort, int devType);
+    void onDeviceFound(int result, String termIpAddress, String tempKey,
+            int remainTimes, int remainLockTime);
     
     /**
      * 功能描述: 是否支持某项特性<BR>

@@ -27,13 +27,13 @@ public class Tupmedia {
     public native int ControlDataRemoteRender(float x, float y, float zoom);
 
     /**
-     * callId is checked as a video type here: only VIDEO_TYPE_VIDEO or VIDEO_TYPE_DATA pass, and
+     * Only a videoType of VIDEO_TYPE_VIDEO or VIDEO_TYPE_DATA passes here, and
      * any other value is logged and ignored. Beyond that the method only logs.
      */
-    public void changeVideoCodecCallback(int callId, int height, int wight, Object videoParamObj) {
+    public void changeVideoCodecCallback(int videoType, int height, int width, Object videoParamObj) {
 
         Logger.debug("Tupmedia", "changeVideoCodecCallback enter.");
-        if ((VIDEO_TYPE_VIDEO != callId) && (VIDEO_TYPE_DATA != callId)) {
+        if ((VIDEO_TYPE_VIDEO != videoType) && (VIDEO_TYPE_DATA != videoType)) {
             Logger.error("Tupmedia", "changeVideoCodecCallback : videoType is error.");
             return;
         }

@@ -97,10 +97,10 @@ public final class AirPresenceClient
    * Picks the resolution to encode for the server, then fixes the frame rate at 15. A shareType of
    * 2 always yields 1920x1080.
    */
-  public static PolicyCodecInfo buildPolicyCodecInfo(ServerCodecInfo paramServerCodecInfo, int paramInt)
+  public static PolicyCodecInfo buildPolicyCodecInfo(ServerCodecInfo paramServerCodecInfo, int shareType)
   {
     AppLog.verbose("auxEncCaps(BandWidth: " + paramServerCodecInfo.getBandWidth() + " Format: " + paramServerCodecInfo.getFormat() + " FrameRate: " + paramServerCodecInfo.getFrameRate() + " H264Level: " + paramServerCodecInfo.getH264Level() + " H264Profile: " + paramServerCodecInfo.getH264Profile() + " Protocol: " + paramServerCodecInfo.getProtocol() + ")");
-    AppLog.verbose("shareType: " + paramInt);
+    AppLog.verbose("shareType: " + shareType);
     PolicyCodecInfo localPolicyCodecInfo = new PolicyCodecInfo();
     int j = 1;
     EncodeParams localEncodeParams = new EncodeParams();
@@ -159,7 +159,7 @@ public final class AirPresenceClient
       localPolicyCodecInfo.setHeight(576);
     }
     // A share type of 2 overrides everything above with 1920x1080.
-    if (paramInt == 2)
+    if (shareType == 2)
     {
       localPolicyCodecInfo.setWidth(1920);
       localPolicyCodecInfo.setHeight(1080);

@@ -459,7 +459,6 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 {
                     session.airService.callNumber(ipAddress);
                 }
-                callConfirmDialog = null;
                 callConfirmDialog = new InCallDialog(context, this, ipAddress);
                 callConfirmDialog.showInCall();
                 return;
@@ -1148,7 +1147,6 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             dev.setConnectTime("" + System.currentTimeMillis());
             int port = AppConfig.getInstance().getEuaPort();
             String uniCode = AppConfig.getInstance().getUnicode();
-            AppConfig.getInstance();
             String ipAddress = AppConfig.findLocalIp();
             // currentIp is the detected address when detection succeeded, otherwise the configured
             // EUA address.
@@ -1212,7 +1210,6 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                             new DialogCloseListener(this));
                         return;
                     }
-                    ScreenCapture.getInstance();
                     ScreenCapture.showFloatWindow();
                 }
                 break;
@@ -1749,7 +1746,6 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 // detection on start.
                 AppManager.getInstance().logPending = true;
                 int port = AppConfig.getInstance().getEuaPort();
-                DialogManager.getInstance();
                 DialogManager.reportConnection(context, detectIp, port);
                 break;
             }
@@ -1764,7 +1760,6 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                     AppConfig.getInstance().setDetectResultIp("");
                     String euaAddress = AppConfig.getInstance().getEuaAddress();
                     int euaPort = AppConfig.getInstance().getEuaPort();
-                    DialogManager.getInstance();
                     DialogManager.reportConnection(context, euaAddress, euaPort);
                 }
                 else
@@ -2641,7 +2636,6 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
         String euaAddress = AppConfig.getInstance().getEuaAddress();
         int port = AppConfig.getInstance().getEuaPort();
-        AppManager.getInstance();
         // With an EUA address configured, detection starts. paused and ready stay set until event
         // 100020 or 100021 arrives.
         if (!AppManager.isBlank(euaAddress))
@@ -2650,7 +2644,6 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             UiLog.debug("init detect the port is  " + port);
             AppManager.getInstance().paused = true;
             AppManager.getInstance().ready = true;
-            DialogManager.getInstance();
             DialogManager.detectEuaAddress(euaAddress, port);
             UiLog.debug("MainHome is detecting " + AppManager.getInstance().killOnDestroy);
         }

@@ -236,7 +236,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     /**
      * request code for start screen share request.
      */
-    private final int defaultCode = 100;
+    private final int screenCaptureRequestCode = 100;
 
     // share desktop dlg
     ShareDialog shareDialog = null;
@@ -2071,9 +2071,9 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     @TargetApi(21)
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // 100 is defaultCode, the request code used by requestScreenCapture. A refusal, or a
+        // screenCaptureRequestCode is the one requestScreenCapture uses. A refusal, or a
         // connection that dropped while the system dialog was open, leaves sharing off.
-        if (requestCode == 100)
+        if (requestCode == screenCaptureRequestCode)
         {
             if (resultCode != RESULT_OK)
             {
@@ -2797,7 +2797,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         {
             // The answer arrives in onActivityResult with request code 100. Nothing happens when
             // the manager is null.
-            startActivityForResult(projectionManager.createScreenCaptureIntent(), 100);
+            startActivityForResult(projectionManager.createScreenCaptureIntent(), screenCaptureRequestCode);
         }
     }
 

@@ -797,7 +797,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 {
                     errorText =
                         getString(R.string.air_presence_error_connect_code2).replace("%s",
-                            AppManager.getInstance().ipAddress);
+                            AppManager.getInstance().remainCount);
                 }
                 else
                 {
@@ -1669,9 +1669,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                             saveConnectedDevice(dev);
                             AppManager.getInstance().mode = 2;
                             // With mode 2, showConnectFailed puts this value into the %s of the
-                            // third connect code error text. The field named ipAddress holds the
-                            // remaining count here, so remainCount 3 is shown as "3".
-                            AppManager.getInstance().ipAddress = "" + airCallRes.remainCount;
+                            // third connect code error text, so remainCount 3 is shown as "3".
+                            AppManager.getInstance().remainCount = "" + airCallRes.remainCount;
                             // A connect code attempt, so a failed attach shows that text.
                             connectMode = 0;
                             airConnection.attachDevice(dev);
@@ -1684,7 +1683,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         // shows this value.
                         AppManager.getInstance().busy = true;
                         // lock time in whole minutes
-                        AppManager.getInstance().state = (airCallRes.lockSeconds + 59) / 60;
+                        AppManager.getInstance().lockMinutes = (airCallRes.lockSeconds + 59) / 60;
                         if (AppManager.getInstance().logPending)
                         {
                             DialogManager.getInstance().setDialogEnabled(false);
@@ -1706,7 +1705,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                             // Result 3 selects mode 2 with the remaining count, then decodes the
                             // code locally.
                             AppManager.getInstance().mode = 2;
-                            AppManager.getInstance().ipAddress = "" + airCallRes.remainCount;
+                            AppManager.getInstance().remainCount = "" + airCallRes.remainCount;
                             connectByCode();
                         }
                         break;
@@ -2781,10 +2780,10 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
      */
     public final void updateLockedText()
     {
-        // AppManager.state holds the lock minutes from a busy response; a value of 2 replaces %s
+        // lockMinutes holds the lock minutes from a busy response; a value of 2 replaces %s
         // with "2".
         String text = context.getString(R.string.air_presence_error_connect_over_3)
-            .replace("%s", String.valueOf(AppManager.getInstance().state));
+            .replace("%s", String.valueOf(AppManager.getInstance().lockMinutes));
         setTextOnUi(failText, text);
     }
 

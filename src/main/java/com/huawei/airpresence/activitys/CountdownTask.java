@@ -21,10 +21,10 @@ final class CountdownTask extends TimerTask {
 
     @Override
     public final void run() {
-        int minutes = AppManager.getInstance().state;
+        int minutes = AppManager.getInstance().lockMinutes;
         if (minutes > 0) {
             activity.updateLockedText();
-            AppManager.getInstance().state = minutes - 1;
+            AppManager.getInstance().lockMinutes = minutes - 1;
             return;
         }
         activity.cancelTimers();

@@ -30,9 +30,9 @@ public class AppManager {
 
     public boolean busy = false;
 
-    public int state = 0;
+    public int lockMinutes = 0;
 
-    public String ipAddress = "0";
+    public String remainCount = "0";
 
     public String ssid = "";
 

@@ -134,7 +134,7 @@ public class ConnectTest {
                 driver.click(retry);
             }
             // the screen's timer shows the minutes at once, and then each minute
-            for (int i = 0; i < 200 && AppManager.getInstance().state == 5; i++) {
+            for (int i = 0; i < 200 && AppManager.getInstance().lockMinutes == 5; i++) {
                 Thread.sleep(10);
             }
             driver.settle();

@@ -2030,7 +2030,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onPlay()
+    public final void onAboutSelected()
     {
         Intent intent = new Intent(this, AirPreserenceMoreActivity.class);
         intent.putExtra("FLAG", 2);
@@ -2045,7 +2045,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onPause2()
+    public final void onCallBackSelected()
     {
         Intent intent = new Intent(this, AirPreserenceMoreActivity.class);
         intent.putExtra("FLAG", 1);
@@ -2054,7 +2054,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onNext()
+    public final void onEuaSettingSelected()
     {
         DialogManager.getInstance().showEuaDialog(context);
     }

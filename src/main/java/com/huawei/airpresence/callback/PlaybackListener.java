@@ -1,12 +1,12 @@
 package com.huawei.airpresence.callback;
 
 /**
- * Three no-argument callbacks: play, pause and next, carrying no position.
+ * The items of the settings menu: the EUA server setting, the error logs and about.
  */
 public interface PlaybackListener {
-    void onPlay();
+    void onAboutSelected();
 
-    void onPause2();
+    void onCallBackSelected();
 
-    void onNext();
+    void onEuaSettingSelected();
 }

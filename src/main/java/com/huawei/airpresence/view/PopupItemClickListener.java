@@ -37,15 +37,15 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        // Position 0 calls onNext, position 1 calls onPause2, and any other position calls onPlay.
+        // Position 0 calls onEuaSettingSelected, 1 onCallBackSelected and any other onAboutSelected.
         if (position == 0) {
             Logger.verbose("11111","00000");
-            menu.actionListener.onNext();
+            menu.actionListener.onEuaSettingSelected();
             Logger.verbose("11111","010101");
         } else if (position == 1) {
-            menu.actionListener.onPause2();
+            menu.actionListener.onCallBackSelected();
         } else {
-            menu.actionListener.onPlay();
+            menu.actionListener.onAboutSelected();
         }
     }
 

@@ -1292,7 +1292,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                     if (!"2.0".equalsIgnoreCase(AppManager.getInstance().version)
                         && !"3.0".equalsIgnoreCase(AppManager.getInstance().version))
                     {
-                        onUp();
+                        onShareScreen();
                     }
                     else
                     {
@@ -2060,7 +2060,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onDown()
+    public final void onSharePictures()
     {
         AirPresenceApp.getInstance().getPresenceService().setShareType(0);
         openFileBrowser(true);
@@ -2748,7 +2748,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onMove()
+    public final void onShareDocuments()
     {
         // Share types are 0 for pictures, 1 for documents and 2 for the screen. Events 21010 and
         // 31002 act only on 2.
@@ -2758,7 +2758,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onUp()
+    public final void onShareScreen()
     {
         UiLog.debug("getSendAuxState = " + airConnection.mailContent.getSendAuxState());
         AirPresenceApp.getInstance().getPresenceService().setShareType(2);

@@ -63,17 +63,17 @@ public final class ShareDialog extends Dialog implements DialogInterface, View.O
 
     @Override
     public void onClick(View view) {
-        // File calls onMove, image calls onDown and screen calls onUp. setShareListener must be
-        // called before any click, as there is no null check.
+        // File calls onShareDocuments, image onSharePictures and screen onShareScreen.
+        // setShareListener must be called before any click, as there is no null check.
         switch (view.getId()) {
             case R.id.air_presence_share_dialog_file:
-                shareListener.onMove();
+                shareListener.onShareDocuments();
                 break;
             case R.id.air_presence_share_dialog_img:
-                shareListener.onDown();
+                shareListener.onSharePictures();
                 break;
             case R.id.air_presence_share_dialog_screen:
-                shareListener.onUp();
+                shareListener.onShareScreen();
                 break;
             default:
                 break;

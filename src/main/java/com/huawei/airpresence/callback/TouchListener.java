@@ -1,12 +1,12 @@
 package com.huawei.airpresence.callback;
 
 /**
- * Touch callbacks for down, move and up, passing no coordinates.
+ * The choices of the share dialog: pictures, documents or the screen.
  */
 public interface TouchListener {
-    void onDown();
+    void onSharePictures();
 
-    void onMove();
+    void onShareDocuments();
 
-    void onUp();
+    void onShareScreen();
 }

@@ -202,7 +202,7 @@ public class ShareScreenTest {
         ReflectionHelpers.setStaticField(InputManagerGlobal.class, "sInstance", null);
         ShadowSettings.setCanDrawOverlays(true);
         // the share as it starts without the button after authorisation with other protocol versions
-        main.onUp();
+        main.onShareScreen();
         consent();
         Bitmap screen = frame();
         int[] at = new int[2];

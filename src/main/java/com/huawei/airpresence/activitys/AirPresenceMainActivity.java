@@ -2835,7 +2835,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onUpdate()
+    public final void onCancelCall()
     {
         showAlertDialog(getString(R.string.air_presence_ok),
             getString(R.string.air_presence_connecting_cancel),
@@ -2845,7 +2845,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onError()
+    public final void onHangUp()
     {
         // Chair state 1 shows the cancel call dialog instead of the disconnect confirm.
         if (airConnection.mailContent.getChairState() == 1)

@@ -13,8 +13,8 @@ import com.huawei.airpresence.callback.UpdateListener;
 import com.huawei.airpresence.view.AirRippleCallingBackground;
 
 /**
- * Calling dialog that shows the target address and a cancel button. Cancel calls listener.onUpdate
- * and does not close the dialog itself.
+ * Calling dialog that shows the target address and a cancel button. Cancel calls
+ * listener.onCancelCall and does not close the dialog itself.
  */
 public final class InCallDialog extends Dialog
         implements DialogInterface, View.OnClickListener {
@@ -81,7 +81,7 @@ public final class InCallDialog extends Dialog
     public final void onClick(View view) {
         int id = view.getId();
         if (id == this.cancelButton.getId()) {
-            this.listener.onUpdate();
+            this.listener.onCancelCall();
         }
     }
 }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 /**
  * Dial pad shown during a call. Each key press appends its character to the text field and, when a
  * web control is present, sends that single character through it. The hang-up button calls the
- * listener's onError.
+ * listener's onHangUp.
  */
 public final class SecondCallDialog extends Dialog implements DialogInterface,
         View.OnClickListener, View.OnTouchListener {
@@ -160,7 +160,7 @@ public final class SecondCallDialog extends Dialog implements DialogInterface,
         if (view.getId() == hangupButton.getId()) {
             window = getWindow();
             window.setWindowAnimations(R.style.SecondCallDialogWindowAnim);
-            callControl.onError();
+            callControl.onHangUp();
         } else {
             // Views with no entry, such as the text field itself, fall through and do nothing.
             Integer key = (Integer) keyCodes.get(view.getId());

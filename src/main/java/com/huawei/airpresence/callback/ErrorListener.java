@@ -1,8 +1,8 @@
 package com.huawei.airpresence.callback;
 
 /**
- * No-argument error callback; carries no error code or message.
+ * The hang-up button of the dial pad; carries no argument.
  */
 public interface ErrorListener {
-    void onError();
+    void onHangUp();
 }

@@ -1,8 +1,8 @@
 package com.huawei.airpresence.callback;
 
 /**
- * Single no-argument callback signalling an update; carries no payload.
+ * The cancel button of the calling dialog; carries no payload.
  */
 public interface UpdateListener {
-    void onUpdate();
+    void onCancelCall();
 }

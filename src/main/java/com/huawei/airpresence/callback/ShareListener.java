@@ -1,8 +1,7 @@
 package com.huawei.airpresence.callback;
 
 /**
- * Listener with paired start and stop notifications, taking no arguments. Its names are not
- * onStart/onStop, which would take over an activity's own lifecycle methods.
+ * The buttons of the chair's cancel-call dialog: leave the call, or end the conference.
  */
 public interface ShareListener {
     void onLeaveCall();

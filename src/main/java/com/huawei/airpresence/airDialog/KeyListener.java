@@ -16,18 +16,17 @@ import java.util.Calendar;
 final class KeyListener implements View.OnKeyListener {
     final AirInputDialogFragment fragment;
 
-    KeyListener(AirInputDialogFragment paramAirInputDialogFragment) {
-        this.fragment = paramAirInputDialogFragment;
+    KeyListener(AirInputDialogFragment inputDialogFragment) {
+        this.fragment = inputDialogFragment;
     }
 
     @Override
-    public final boolean onKey(View paramView, int paramInt,
-            KeyEvent paramKeyEvent) {
-        UiLog.warn("event.getAction(): " + paramKeyEvent.getAction());
-        // 66 is KEYCODE_ENTER and action 0 is ACTION_DOWN. Enter is always consumed, on both down
-        // and up, so the EditText never inserts a newline.
-        if (paramInt == 66) {
-            if (paramKeyEvent.getAction() == 0) {
+    public final boolean onKey(View view, int keyCode,
+            KeyEvent event) {
+        UiLog.warn("event.getAction(): " + event.getAction());
+        // Enter is always consumed, on both down and up, so the EditText never inserts a newline.
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 String textIput = this.fragment.editText.getText()
                         .toString().trim();
                 if (textIput.length() > 192) {
@@ -46,8 +45,8 @@ final class KeyListener implements View.OnKeyListener {
                 }
             }
             return true;
-        } else if (paramInt == 67) {
-            if (paramKeyEvent.getAction() == 0) {
+        } else if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (StringUtils.isEmpty(this.fragment.editText
                         .getText().toString().trim())) {
                     long currentTime = Calendar.getInstance().getTimeInMillis();

@@ -6,9 +6,11 @@ import mimenia.Tupmedia;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Environment;
@@ -151,11 +153,11 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     }
 
     final void hideKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (!(inputMethodManager != null && view != null)) {
             return;
         }
-        inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 2);
+        inputMethodManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void updateProgress(boolean isConnected) {
@@ -314,7 +316,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             this.imgFileAdapter.resetLoadFlag();
         }
         if (AppConfig.getInstance().isRunning()) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -496,7 +498,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                     this.canvas = new Canvas(this.readerBitmap);
                 }
                 // Letterbox the page centered on a black frame of the screen size
-                this.canvas.drawColor(-16777216);
+                this.canvas.drawColor(Color.BLACK);
                 this.canvas.drawBitmap(scaledBitmap, (Integer.valueOf(this.screenSize[0]).floatValue() - ((float) scaledBitmap.getWidth())) / 2.0f,
                         (Integer.valueOf(this.screenSize[1]).floatValue() - ((float) scaledBitmap.getHeight())) / 2.0f, this.paint);
                 outputBitmap = this.readerBitmap;
@@ -536,7 +538,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
         hideKeyboard(this.fileListView);
         if (this.isPresenting) {
             // Returns to landscape, which the preview uses and the remote control view leaves.
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -547,7 +549,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             // The extra must hold an ArrayList of picture paths. A null data intent throws here.
             if (openDocument((ArrayList) data.getSerializableExtra("airpresencepic"))) {
                 this.pdfLayout.setVisibility(View.VISIBLE);
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
         // Called after handling so the base class still sees every result.
@@ -625,7 +627,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                 // Stops any repeat started by a long press before the remote view opens.
                 this.presenceController.stopSendClickEvent();
                 if (AppConfig.getInstance().isRunning()) {
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 if (this.remoteView != null) {
                     this.remoteView.setRemoteListener(this);
@@ -656,8 +658,8 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         UiLog.warn("onConfigurationChanged" + this.readerView + newConfig);
-        // The reader is refreshed for every orientation except portrait, which is 1.
-        if (!(this.readerView == null || newConfig.orientation == 1)) {
+        // The reader is refreshed for every orientation except portrait.
+        if (!(this.readerView == null || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)) {
             this.readerView.refresh();
         }
         super.onConfigurationChanged(newConfig);
@@ -706,8 +708,8 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
         setClickListener(this.remoteButton);
         updateProgress(this.isConnected);
         this.rotateButton = findViewById(R.id.air_presence_pdf_view_rotate);
-        // 8 is View.GONE. Rotation is hidden in both modes.
-        this.rotateButton.setVisibility(8);
+        // Rotation is hidden in both modes.
+        this.rotateButton.setVisibility(View.GONE);
         this.rotateButton.setOnClickListener(new AirFileBrowserClickListener(this));
         this.menuLayout = (AirAutoDismissLayout) findViewById(R.id.air_presence_pdf_view_menu);
         this.connectedDeviceText = (TextView) findViewById(R.id.air_presence_pdf_view_connectd_device_txt);
@@ -728,17 +730,17 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
         // Picture mode scans the media store and listens for "picRec" broadcasts. It never creates
         // handler or fileListView, so file-mode code must not run in this mode.
         if (this.isPicture) {
-            this.progressBar.setVisibility(0);
-            this.progressBarText.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.progressBarText.setVisibility(View.VISIBLE);
             this.imgListLayout = (AirImgShowRootLayout) findViewById(R.id.air_presence_img_list_layout);
             if (this.imgListLayout != null) {
-                this.imgListLayout.setVisibility(0);
+                this.imgListLayout.setVisibility(View.VISIBLE);
                 this.imgListLayout.setCancelListener(this);
             }
             this.imgFileListView = (ListView) findViewById(R.id.air_presence_imgfilelistView);
             this.imgBackButton = findViewById(R.id.air_presence_imgfile_back_btn);
             setClickListener(this.imgBackButton);
-            this.noDocumentView.setVisibility(8);
+            this.noDocumentView.setVisibility(View.GONE);
             this.broadcastManager = LocalBroadcastManager.getInstance(this);
             this.receiver = new PictureReceiver(this, (byte) 0);
             IntentFilter intentFilter = new IntentFilter();
@@ -749,7 +751,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             PictureUtil.scanPictures(getContentResolver(), this.imgPaths, this);
             return;
         }
-        this.rotateButton.setVisibility(8);
+        this.rotateButton.setVisibility(View.GONE);
         this.fileListView = (ListView)findViewById(R.id.air_presence_item_list);
         this.fileListView.setOnItemClickListener(this);
         this.fileListView.setOnTouchListener(new FileBrowserTouchListener(this, (byte) 0));
@@ -830,7 +832,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                         }
                         if (openDocument(buff)) {
                             this.pdfLayout.setVisibility(View.VISIBLE);
-                            setRequestedOrientation(0);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
                     }
                 }
@@ -880,11 +882,11 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int viewId = view.getId();
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Press and release are sent as a
+        // Press and release are sent as a
         // pair, and release also ends any long-press repeat.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             handleVolumeKey(WebCtrlKeyState.WEB_CTRL_PRESS, viewId);
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             WebCtrlKeyState releaseState = WebCtrlKeyState.WEB_CTRL_UPSPRING;
             handleVolumeKey(releaseState, viewId);
             this.menuLayout.restartDismissTimer();

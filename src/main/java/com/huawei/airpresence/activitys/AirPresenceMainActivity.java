@@ -2560,8 +2560,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             ViewGroup.LayoutParams.WRAP_CONTENT);
         callPopup.setBackgroundDrawable(new BitmapDrawable());
         callPopup.setFocusable(true);
-        callPopup.setSoftInputMode(1);
-        callPopup.setSoftInputMode(16);
+        callPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
+        callPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         callPopup.setAnimationStyle(R.style.CallPopAnim);
 
         remoteView = new AirPresenceRemoteView(context);
@@ -2599,7 +2599,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
         // On first install the privacy screen opens and this activity finishes. The listeners
         // above are already registered and are removed in onDestroy.
-        if (getSharedPreferences("firstInstallApp", 0).getBoolean("firstInstall", true))
+        if (getSharedPreferences("firstInstallApp", MODE_PRIVATE).getBoolean("firstInstall", true))
         {
             startActivity(new Intent(this, AirPresencePrivacyStateActivity.class));
             finish();

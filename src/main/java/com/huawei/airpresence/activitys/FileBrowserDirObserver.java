@@ -11,8 +11,7 @@ final class FileBrowserDirObserver extends FileObserver {
 
     FileBrowserDirObserver(
             AirFileBrowserActivity airFileBrowserActivity, String path) {
-        // 768 = CREATE | DELETE
-        super(path, 768);
+        super(path, FileObserver.CREATE | FileObserver.DELETE);
         activity = airFileBrowserActivity;
     }
 

@@ -1,5 +1,6 @@
 package com.huawei.airpresence.airDialog;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 final class ShowKeyboardTask implements Runnable {
@@ -10,13 +11,12 @@ final class ShowKeyboardTask implements Runnable {
     }
 
     /**
-     * "input_method" is Context.INPUT_METHOD_SERVICE; flags 0 requests the keyboard with no extra
-     * options.
+     * Flags 0 requests the keyboard with no extra options.
      */
     @Override
     public final void run() {
         ((InputMethodManager) this.fragment.getActivity()
-                .getSystemService("input_method")).showSoftInput(
+                .getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(
                         this.fragment.editText, 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.huawei.airpresence.config;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.huawei.airpresence.app.AirPresenceApp;
@@ -30,13 +31,13 @@ public final class AppConfig {
 
     /**
      * Builds a new instance whenever none exists or it is not flagged initialized. AirPresenceApp
-     * must already exist because the preferences come from it; mode 0 is MODE_PRIVATE.
+     * must already exist because the preferences come from it.
      */
     public static synchronized AppConfig getInstance() {
         if (AppConfig.instance == null || !AppConfig.instance.initialized) {
             AppConfig.instance = new AppConfig();
             AppConfig.instance.prefs = AirPresenceApp.getInstance()
-                    .getSharedPreferences("AirPresence_config", 0);
+                    .getSharedPreferences("AirPresence_config", Context.MODE_PRIVATE);
             AppConfig.instance.initialized = true;
         }
 

@@ -105,8 +105,8 @@ public class AirInputDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater,
-            ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
         // The title feature must be requested before the content view is inflated and attached.
         this.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.getDialog().setCanceledOnTouchOutside(true);
@@ -154,9 +154,9 @@ public class AirInputDialogFragment extends DialogFragment {
         this.keyCodeMap.put("@", 77);
         this.keyCodeMap.put(" ", 62);
         this.keyCodeMap.put(".", 56);
-        return paramLayoutInflater.inflate(
+        return inflater.inflate(
                 R.layout.air_fragment_input_dialog,
-                paramViewGroup, false);
+                container, false);
     }
 
     @Override

@@ -9,12 +9,12 @@ import com.huawei.airpresence.util.ToastHelper;
 final class SendClickListener implements View.OnClickListener {
     final AirInputDialogFragment fragment;
 
-    SendClickListener(AirInputDialogFragment paramAirInputDialogFragment) {
-        this.fragment = paramAirInputDialogFragment;
+    SendClickListener(AirInputDialogFragment inputDialogFragment) {
+        this.fragment = inputDialogFragment;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         String text = this.fragment.editText.getText().toString().trim();
         // Trimmed text over 192 characters is not sent: a toast is shown and the text is kept for
         // editing. The toast helper is created lazily and shared with KeyListener.

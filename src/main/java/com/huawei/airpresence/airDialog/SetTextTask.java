@@ -9,11 +9,11 @@ final class SetTextTask implements Runnable {
 
     final String string;
 
-    SetTextTask(AirInputDialogFragment paramAirInputDialogFragment,
-            EditText paramEditText, String paramString) {
-        this.fragment = paramAirInputDialogFragment;
-        this.view = paramEditText;
-        this.string = paramString;
+    SetTextTask(AirInputDialogFragment inputDialogFragment,
+            EditText editText, String text) {
+        this.fragment = inputDialogFragment;
+        this.view = editText;
+        this.string = text;
     }
 
     @Override

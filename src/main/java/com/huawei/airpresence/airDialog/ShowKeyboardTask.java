@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 final class ShowKeyboardTask implements Runnable {
     final AirInputDialogFragment fragment;
 
-    ShowKeyboardTask(AirInputDialogFragment paramAirInputDialogFragment) {
-        this.fragment = paramAirInputDialogFragment;
+    ShowKeyboardTask(AirInputDialogFragment inputDialogFragment) {
+        this.fragment = inputDialogFragment;
     }
 
     /**

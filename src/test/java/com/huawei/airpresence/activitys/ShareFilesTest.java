@@ -292,6 +292,7 @@ public class ShareFilesTest {
         shadowOf(browser).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         driver.settle();
         StandIn.otherShares();
+        driver.settle();
         driver.click(browser.findViewById(R.id.air_presence_pdf_view_ok));
         press(ShadowDialog.getLatestDialog().findViewById(R.id.air_presence_dialog_btn_confirm));
         await(screen::exists);

@@ -882,8 +882,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int viewId = view.getId();
-        // Press and release are sent as a
-        // pair, and release also ends any long-press repeat.
+        // Press and release are sent as a pair, and release also ends any long-press repeat.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             handleVolumeKey(WebCtrlKeyState.WEB_CTRL_PRESS, viewId);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {

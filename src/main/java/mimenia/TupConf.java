@@ -33,39 +33,39 @@ public class TupConf
         this.callId = callId;
     }
 
-    private native int tupServerConfAccept(int paramInt);
+    private native int tupServerConfAccept(int confId);
 
-    private native int tupServerConfAccessReservedConf(String paramString);
+    private native int tupServerConfAccessReservedConf(String conferenceUri);
 
-    private native int tupServerConfAddAttendee(int paramInt1, int paramInt2, String paramString, int paramInt3);
+    private native int tupServerConfAddAttendee(int confId, int attendeeCount, String attendees, int maxLength);
 
-    private native String tupServerConfCreate(String paramString);
+    private native String tupServerConfCreate(String calledNum);
 
-    private native int tupServerConfEnd(int paramInt);
+    private native int tupServerConfEnd(int confId);
 
-    private native String tupServerConfFromP2p(int paramInt, String paramString);
+    private native String tupServerConfFromP2p(int callId, String media);
 
-    private native int tupServerConfHold(int paramInt);
+    private native int tupServerConfHold(int confId);
 
-    private native int tupServerConfKickAttendee(int paramInt, String paramString);
+    private native int tupServerConfKickAttendee(int confId, String peer);
 
-    private native int tupServerConfLeave(int paramInt);
+    private native int tupServerConfLeave(int confId);
 
-    private native int tupServerConfLock(int paramInt1, int paramInt2);
+    private native int tupServerConfLock(int confId, int opr);
 
-    private native int tupServerConfModifyRight(int paramInt1, String paramString, int paramInt2);
+    private native int tupServerConfModifyRight(int confId, String peer, int right);
 
-    private native int tupServerConfMute(int paramInt1, int paramInt2);
+    private native int tupServerConfMute(int confId, int opr);
 
-    private native int tupServerConfReject(int paramInt1, int paramInt2);
+    private native int tupServerConfReject(int confId, int callId);
 
-    private native int tupServerConfTransferToConf(int paramInt1, int paramInt2);
+    private native int tupServerConfTransferToConf(int confId, int peerConfId);
 
-    private native int tupServerConfTransferToDataConf(int paramInt);
+    private native int tupServerConfTransferToDataConf(int confId);
 
-    private native int tupServerConfUnhold(int paramInt);
+    private native int tupServerConfUnhold(int confId);
 
-    private native int tupSubscribeConferenceInfo(String paramString);
+    private native int tupSubscribeConferenceInfo(String confNum);
 
     private native int tupUnSubscribeConferenceInfo();
 

@@ -252,8 +252,8 @@ public interface CallbackListener {
     /**
      * 功能描述: 文字信息回调<BR>
      * 
-     * @param modId 模块ID
-     * @param message 文字信息
+     * @param airSolution 模块ID
+     * @param airSiteName 文字信息
      */
-    void onTextPair(String modId, String message);
+    void onTextPair(String airSolution, String airSiteName);
 }

@@ -548,13 +548,13 @@ public final class PresenceSession implements CallbackListener, TextSource {
     /**
      * 反向控制成功回调
      * 
-     * @param arg0 结果
+     * @param hidData 结果
      * 
      */
     @Override
-    public void setText(String arg0) {
-        UiLog.warn("reverseControl success: " + arg0);
-        dispatchEvent(100022, arg0);
+    public void setText(String hidData) {
+        UiLog.warn("reverseControl success: " + hidData);
+        dispatchEvent(100022, hidData);
     }
     
     /**
@@ -810,10 +810,10 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onIndex(int arg0) {
-        UiLog.warn("onDevStopShareData: " + arg0);
+    public void onIndex(int result) {
+        UiLog.warn("onDevStopShareData: " + result);
         this.dataShared = false;
-        dispatchEvent(21007, arg0);
+        dispatchEvent(21007, result);
         
         if (!checkCallBackReady()) {
             return;
@@ -846,9 +846,9 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onRate(int arg0) {
-        UiLog.warn("onSendDataResult: " + arg0);
-        dispatchEvent(21010, arg0);
+    public void onRate(int result) {
+        UiLog.warn("onSendDataResult: " + result);
+        dispatchEvent(21010, result);
         
         if (!checkCallBackReady()) {
             return;
@@ -882,8 +882,8 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onSize(int arg0) {
-        UiLog.warn("onShareData: " + arg0);
+    public void onSize(int result) {
+        UiLog.warn("onShareData: " + result);
     }
     
     @Override
@@ -906,13 +906,13 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onMode(int arg0) {
-        UiLog.warn("onStopShareData: " + arg0);
+    public void onMode(int result) {
+        UiLog.warn("onStopShareData: " + result);
     }
     
     @Override
-    public void onModeDetail(int arg0, int arg1) {
-        UiLog.warn("arg0: " + arg0 + " arg1: " + arg1);
+    public void onModeDetail(int result, int errorId) {
+        UiLog.warn("arg0: " + result + " arg1: " + errorId);
     }
     
     // 设置手机屏幕宽高
@@ -984,8 +984,8 @@ public final class PresenceSession implements CallbackListener, TextSource {
     }
     
     @Override
-    public void onSwitch(int arg0) {
-        UiLog.warn("onOperateChannelStatus: " + arg0);
+    public void onSwitch(int status) {
+        UiLog.warn("onOperateChannelStatus: " + status);
     }
     
     @Override

@@ -160,36 +160,34 @@ public class TupRalbeLorManager {
 			callBack.onCodeText(result, text);
 			break;
 		case 0:
-			String DevName = TupParser.findStringElement(MsgContents,
+			String devName = TupParser.findStringElement(MsgContents,
 					"<DevName>", "</DevName>", "");
 			int devStatus = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
 					"<DevStatus>", "</DevStatus>", ""), TupParser.BUTT);
-			int SearchId = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+			int searchId = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
 					"<SearchId>", "</SearchId>", ""), TupParser.BUTT);
-			int DevPort = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+			int devPort = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
 					"<DevPort>", "</DevPort>", ""), TupParser.BUTT);
-			// This local variable is named IpVersion and hides the type of the same name, so the
-			// type is written with its full package here and below.
-			IpVersion IpVersion = ralbelor.core.IpVersion
+			IpVersion ipVersion = IpVersion
 					.fromValue(TupParser.stringToInt(TupParser.findStringElement(
 							MsgContents, "<IpVersion>", "</IpVersion>", ""), TupParser.BUTT));
 			IPAddr devIp = new IPAddr();
-			devIp.setEnIpVer(IpVersion);
+			devIp.setEnIpVer(ipVersion);
 			// Only IPVERSION_IP_V4 reads the <Ipv4> tag; every other value, null included, reads
 			// <Ipv6>.
-			if (IpVersion == ralbelor.core.IpVersion.IPVERSION_IP_V4) {
-				String Ipv4 = TupParser.findStringElement(MsgContents,
+			if (ipVersion == IpVersion.IPVERSION_IP_V4) {
+				String ipv4 = TupParser.findStringElement(MsgContents,
 						"<Ipv4>", "</Ipv4>", "");
-				devIp.setIpv4(Ipv4);
+				devIp.setIpv4(ipv4);
 			} else {
-				String Ipv6 = TupParser.findStringElement(MsgContents,
+				String ipv6 = TupParser.findStringElement(MsgContents,
 						"<Ipv6>", "</Ipv6>", "");
-				devIp.setIpv6(Ipv6);
+				devIp.setIpv6(ipv6);
 			}
 			SearchDevNotify searchDevNotify = new SearchDevNotify();
-			searchDevNotify.setDevName(DevName);
-			searchDevNotify.setDevPort(DevPort);
-			searchDevNotify.setSearchId(SearchId);
+			searchDevNotify.setDevName(devName);
+			searchDevNotify.setDevPort(devPort);
+			searchDevNotify.setSearchId(searchId);
 			searchDevNotify.setDevIp(devIp);
 			searchDevNotify.setDevStatus(DevStatus.getByIndex(devStatus));
 			

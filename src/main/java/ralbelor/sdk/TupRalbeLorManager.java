@@ -392,8 +392,8 @@ public class TupRalbeLorManager {
 	/**
 	 * The returned text comes unchanged from callBackEx.formatText.
 	 */
-	public String calcEncParamsCallBack(String saltInfo, boolean ulpwd, boolean ucPwdSec){
-		return callBackEx.formatText(saltInfo, ulpwd, ucPwdSec);
+	public String calcEncParamsCallBack(String serverCaps, boolean needTrim, boolean isErrorValue){
+		return callBackEx.formatText(serverCaps, needTrim, isErrorValue);
 	}
 	
 	public String setLocalCapByUserCallBack(boolean askFlag){

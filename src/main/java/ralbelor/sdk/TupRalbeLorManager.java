@@ -55,20 +55,20 @@ public class TupRalbeLorManager {
 	 * -1. Tags match case-sensitively, so the <Result> read by some cases below is a different
 	 * tag. Unknown message types are ignored.
 	 */
-	private void notifyCallback(int MsgType, String MsgContents) {
+	private void notifyCallback(int msgType, String msgContents) {
 		// The type and contents of every notification are logged at warning level before any
 		// parsing, so even ignored types show up.
-		Logger.logWarning("TupRalbeLor", "MsgType = " + MsgType);
+		Logger.logWarning("TupRalbeLor", "MsgType = " + msgType);
 		// Message 34 carries a temporary key, so its contents are kept out of the log.
-		String loggedContents = MsgType == 34 ? "<hidden>" : MsgContents;
+		String loggedContents = msgType == 34 ? "<hidden>" : msgContents;
 		Logger.logWarning("TupRalbeLor", "MsgContents = " + loggedContents);
 		
-		int result = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+		int result = TupParser.stringToInt(TupParser.findStringElement(msgContents,
 				"<result>", "</result>", ""), TupParser.BUTT);
-		int param = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+		int param = TupParser.stringToInt(TupParser.findStringElement(msgContents,
 				"<param>", "</param>", ""), TupParser.BUTT);
 		String text = "";
-		switch (MsgType) {
+		switch (msgType) {
 		case 21:
 			callBack.onCodePair(result, param);
 			break;
@@ -87,18 +87,18 @@ public class TupRalbeLorManager {
 		case 26:
 			// Case 26 reads the capitalised <Result>, replacing the value from <result>, and
 			// passes only result and errorId on.
-			String resultText = TupParser.findStringElement(MsgContents,
+			String resultText = TupParser.findStringElement(msgContents,
 					"<Result>", "</Result>", "");
             result = TupParser.stringToInt(resultText, TupParser.BUTT);
             
 			// errorText, errorId and errorCode are declared here but scoped to the whole switch,
 			// so cases 29 and 20 assign them without declaring them again. Moving these
 			// declarations into a block would stop those cases compiling.
-			String errorText = TupParser.findStringElement(MsgContents,
+			String errorText = TupParser.findStringElement(msgContents,
 					"<ErrorId>", "</ErrorId>", "");
             int errorId = TupParser.stringToInt(errorText, TupParser.BUTT);
 
-			errorText = TupParser.findStringElement(MsgContents,
+			errorText = TupParser.findStringElement(msgContents,
 					"<ErrorCode>", "</ErrorCode>", "");
 			int errorCode = TupParser.stringToInt(errorText, TupParser.BUTT);
 
@@ -114,14 +114,14 @@ public class TupRalbeLorManager {
 		case 29:
 			// 结果，错误标识，错误码
 			result = TupParser.stringToInt(
-					TupParser.findStringElement(MsgContents,
+					TupParser.findStringElement(msgContents,
 							"<Result>", "</Result>", ""), TupParser.BUTT);
 
-			errorText = TupParser.findStringElement(MsgContents,
+			errorText = TupParser.findStringElement(msgContents,
 					"<ErrorId>", "</ErrorId>", "");
 			errorId = TupParser.stringToInt(errorText, TupParser.BUTT);
 
-			errorText = TupParser.findStringElement(MsgContents,
+			errorText = TupParser.findStringElement(msgContents,
 					"<ErrorCode>", "</ErrorCode>", "");
 			errorCode = TupParser.stringToInt(errorText, TupParser.BUTT);
 
@@ -140,47 +140,47 @@ public class TupRalbeLorManager {
 			callBack.onSizeDetail(result, param);
 			break;
 		case 34:
-			String termIpAddress = TupParser.findStringElement(MsgContents,
+			String termIpAddress = TupParser.findStringElement(msgContents,
 					"<TermIpAddress>", "</TermIpAddress>", "");
-			String tempKey = TupParser.findStringElement(MsgContents,
+			String tempKey = TupParser.findStringElement(msgContents,
 					"<TempKey>", "</TempKey>", "");
-			int remainTimes = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+			int remainTimes = TupParser.stringToInt(TupParser.findStringElement(msgContents,
 					"<RemainTimes>", "</RemainTimes>", ""), TupParser.BUTT);
-			int remainLockTime = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+			int remainLockTime = TupParser.stringToInt(TupParser.findStringElement(msgContents,
 					"<RemainLockTime>", "</RemainLockTime>", ""), TupParser.BUTT);
 			// remainTimes and remainLockTime are -1 when their tags are missing, and missing text
 			// tags arrive as empty strings.
 			callBack.onDeviceFound(result, termIpAddress, tempKey, remainTimes, remainLockTime);
 			break;
 		case 35:
-			text = TupParser.findStringElement(MsgContents, "<EuaDetectIp>",
+			text = TupParser.findStringElement(msgContents, "<EuaDetectIp>",
 					"</EuaDetectIp>", "");
 			// The text passed on is the <EuaDetectIp> value, or an empty string when the tag is
 			// absent.
 			callBack.onCodeText(result, text);
 			break;
 		case 0:
-			String devName = TupParser.findStringElement(MsgContents,
+			String devName = TupParser.findStringElement(msgContents,
 					"<DevName>", "</DevName>", "");
-			int devStatus = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+			int devStatus = TupParser.stringToInt(TupParser.findStringElement(msgContents,
 					"<DevStatus>", "</DevStatus>", ""), TupParser.BUTT);
-			int searchId = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+			int searchId = TupParser.stringToInt(TupParser.findStringElement(msgContents,
 					"<SearchId>", "</SearchId>", ""), TupParser.BUTT);
-			int devPort = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+			int devPort = TupParser.stringToInt(TupParser.findStringElement(msgContents,
 					"<DevPort>", "</DevPort>", ""), TupParser.BUTT);
 			IpVersion ipVersion = IpVersion
 					.fromValue(TupParser.stringToInt(TupParser.findStringElement(
-							MsgContents, "<IpVersion>", "</IpVersion>", ""), TupParser.BUTT));
+							msgContents, "<IpVersion>", "</IpVersion>", ""), TupParser.BUTT));
 			IPAddr devIp = new IPAddr();
 			devIp.setEnIpVer(ipVersion);
 			// Only IPVERSION_IP_V4 reads the <Ipv4> tag; every other value, null included, reads
 			// <Ipv6>.
 			if (ipVersion == IpVersion.IPVERSION_IP_V4) {
-				String ipv4 = TupParser.findStringElement(MsgContents,
+				String ipv4 = TupParser.findStringElement(msgContents,
 						"<Ipv4>", "</Ipv4>", "");
 				devIp.setIpv4(ipv4);
 			} else {
-				String ipv6 = TupParser.findStringElement(MsgContents,
+				String ipv6 = TupParser.findStringElement(msgContents,
 						"<Ipv6>", "</Ipv6>", "");
 				devIp.setIpv6(ipv6);
 			}
@@ -230,19 +230,19 @@ public class TupRalbeLorManager {
 			callBack.onSupportChanged(support);
 			break;
 		case 12:
-			text = TupParser.findStringElement(MsgContents,
+			text = TupParser.findStringElement(msgContents,
 					"<UpgradeInfo>", "</UpgradeInfo>", "");
 			// TODO 处理UpgradeInfo.
 			break;
 		case 13:
-			String airSolution = TupParser.findStringElement(MsgContents,
+			String airSolution = TupParser.findStringElement(msgContents,
 					"<AirSolution>", "</AirSolution>", "");
-			String airSiteName = TupParser.findStringElement(MsgContents,
+			String airSiteName = TupParser.findStringElement(msgContents,
 					"<AirSiteName>", "</AirSiteName>", "");
 			callBack.onTextPair(airSolution, airSiteName);
 			break;
 		case 14:
-			String ctrlSessInfo = TupParser.findStringElement(MsgContents,
+			String ctrlSessInfo = TupParser.findStringElement(msgContents,
 					"<CtrlSessInfo>", "</CtrlSessInfo>", "");
 			// The session info goes on as raw text, empty when the tag is missing.
 			callBack.onErrorText(ctrlSessInfo);
@@ -267,40 +267,40 @@ public class TupRalbeLorManager {
 		// Each missing numeric tag leaves -1 in the mail content.
 		case 20:
 			// 操作状态,错误标识,错误码,主席,辅流,静音,申请状态,会议程序状态,应答结果,错误标识,会议句柄,会场名称
-            int operResult = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            int operResult = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<Result>", "</Result>", ""), TupParser.BUTT);
 
-            errorId = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            errorId = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<ErrorId>", "</ErrorId>", ""), TupParser.BUTT);
 
-            errorCode = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            errorCode = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<ErrorCode>", "</ErrorCode>", ""), TupParser.BUTT);
 
-            int chairSate = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            int chairSate = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<ChairSate>", "</ChairSate>", ""), TupParser.BUTT);
 
-            int auxState = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            int auxState = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<AuxState>", "</AuxState>", ""), TupParser.BUTT);
 
-            int micState = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            int micState = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<MicState>", "</MicState>", ""), TupParser.BUTT);
 
-            int respState = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            int respState = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<RespState>", "</RespState>", ""), TupParser.BUTT);
 
-            int callState = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            int callState = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<CallState>", "</CallState>", ""), TupParser.BUTT);
 
-            int respResult = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            int respResult = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<RespResult>", "</RespResult>", ""), TupParser.BUTT);
 
-            int respErrorId = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            int respErrorId = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<RespErrorId>", "</RespErrorId>", ""), TupParser.BUTT);
 
-            int respCallHandle = TupParser.stringToInt(TupParser.findStringElement(MsgContents,
+            int respCallHandle = TupParser.stringToInt(TupParser.findStringElement(msgContents,
                     "<RespCallHandle>", "</RespCallHandle>", ""), TupParser.BUTT);
 
-            String respCallRemote = TupParser.findStringElement(MsgContents,
+            String respCallRemote = TupParser.findStringElement(msgContents,
                     "<RespCallRemote>", "</RespCallRemote>", "");
             
             // The reply tags map onto differently named setters: RespCallHandle becomes the site
@@ -366,9 +366,9 @@ public class TupRalbeLorManager {
 	 * the caller. That includes the NullPointerException raised when the constructor got a null
 	 * listener. Errors still propagate.
 	 */
-	public void processNotifyCallback(int MsgType, String MsgContents){
+	public void processNotifyCallback(int msgType, String msgContents){
     	try {
-			notifyCallback(MsgType, MsgContents);
+			notifyCallback(msgType, msgContents);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -675,10 +675,10 @@ public class TupRalbeLorManager {
 		tupSetConnectTimeoutC(usTimeout);
 	}
 	
-	private native void tupSetWebContinueTimerC(int ActiveTimer);
+	private native void tupSetWebContinueTimerC(int activeTimer);
 	
-	public void tupSetWebContinueTimer(int ActiveTimer) {
-		tupSetWebContinueTimerC(ActiveTimer);
+	public void tupSetWebContinueTimer(int activeTimer) {
+		tupSetWebContinueTimerC(activeTimer);
 	}
 	
 }

@@ -778,13 +778,13 @@ public final class TupParser {
         onlineStateInfo.setContactCount(Integer.parseInt(findStringElement(xml, "<contactCount>", "</contactCount>", "")));
         onlineStateInfo.setIsLastPack(Integer.parseInt(findStringElement(xml, "<isLastPack>", "</isLastPack>", "")));
         onlineStateInfo.setErrorCode(Integer.parseInt(findStringElement(xml, "<errorCode>", "</errorCode>", "")));
-        List<OnlineContact> m_onlineContacts = onlineStateInfo.getContacts();
+        List<OnlineContact> contacts = onlineStateInfo.getContacts();
         for (int i = 0; i < onlineStateInfo.getContactCount(); i++) {
             OnlineContact onlineContact = new OnlineContact();
             onlineContact.setNumber(findStringElement(xml, "<d" + i + ">", "</d" + i + ">", ""));
             onlineContact.setStatus(Integer.parseInt(findStringElement(xml, "<a" + i + ">", "</a" + i + ">", "")));
             onlineContact.setClientType(Integer.parseInt(findStringElement(xml, "<c" + i + ">", "</c" + i + ">", "")));
-            m_onlineContacts.add(onlineContact);
+            contacts.add(onlineContact);
         }
         return onlineStateInfo;
     }
@@ -1040,34 +1040,34 @@ public final class TupParser {
 
     public static CallCfgPair parserUsmIncAsStatusInfo(String xml) {
         CallCfgPair callCfgPair = new CallCfgPair();
-        int ConfID = stringToInt(findStringElement(xml, "<ulConfID>", "</ulConfID>", ""), 0);
-        callCfgPair.setConfId(ConfID);
-        int ConfStartTime = stringToInt(findStringElement(xml, "<ulConfStartTime>", "</ulConfStartTime>", ""), 0);
-        callCfgPair.setConfStartTime(ConfStartTime);
-        int ConfLength = stringToInt(findStringElement(xml, "<ulConfLength>", "</ulConfLength>", ""), 0);
-        callCfgPair.setConfLength(ConfLength);
-        int ConfCyCleType = stringToInt(findStringElement(xml, "<ulConfCyCleType>", "</ulConfCyCleType>", ""), 0);
-        callCfgPair.setConfCycleType(ConfCyCleType);
-        int ConfMedia = stringToInt(findStringElement(xml, "<ulConfMedia>", "</ulConfMedia>", ""), 0);
-        callCfgPair.setConfMedia(ConfMedia);
-        int ConfMediaStatus = stringToInt(findStringElement(xml, "<ulConfMediaStatus>", "</ulConfMediaStatus>", ""), 0);
-        callCfgPair.setConfMediaStatus(ConfMediaStatus);
-        int ConfState = stringToInt(findStringElement(xml, "<ulConfState>", "</ulConfState>", ""), 0);
-        callCfgPair.setConfState(ConfState);
-        int ConfLockState = stringToInt(findStringElement(xml, "<ulConfLockState>", "</ulConfLockState>", ""), 0);
-        callCfgPair.setConfLockState(ConfLockState);
-        String ConfSubJect = findStringElement(xml, "<acConfSubject>", "</acConfSubject>", "");
-        callCfgPair.setConfSubject(ConfSubJect);
-        String ConfAccessNumber = findStringElement(xml, "<acConfAccessNumber>", "</acConfAccessNumber>", "");
-        callCfgPair.setConfAccessNumber(ConfAccessNumber);
-        String CanListen = findStringElement(xml, "<acCanListen>", "</acCanListen>", "");
-        callCfgPair.setCanListen(CanListen);
-        String Mute = findStringElement(xml, "<acMute>", "</acMute>", "");
-        callCfgPair.setMute(Mute);
-        String Speaking = findStringElement(xml, "<acSpeaking>", "</acSpeaking>", "");
-        callCfgPair.setSpeaking(Speaking);
-        String HandStatus = findStringElement(xml, "<acHandsState>", "</acHandsState>", "");
-        callCfgPair.setHandStatus(HandStatus);
+        int confId = stringToInt(findStringElement(xml, "<ulConfID>", "</ulConfID>", ""), 0);
+        callCfgPair.setConfId(confId);
+        int confStartTime = stringToInt(findStringElement(xml, "<ulConfStartTime>", "</ulConfStartTime>", ""), 0);
+        callCfgPair.setConfStartTime(confStartTime);
+        int confLength = stringToInt(findStringElement(xml, "<ulConfLength>", "</ulConfLength>", ""), 0);
+        callCfgPair.setConfLength(confLength);
+        int confCycleType = stringToInt(findStringElement(xml, "<ulConfCyCleType>", "</ulConfCyCleType>", ""), 0);
+        callCfgPair.setConfCycleType(confCycleType);
+        int confMedia = stringToInt(findStringElement(xml, "<ulConfMedia>", "</ulConfMedia>", ""), 0);
+        callCfgPair.setConfMedia(confMedia);
+        int confMediaStatus = stringToInt(findStringElement(xml, "<ulConfMediaStatus>", "</ulConfMediaStatus>", ""), 0);
+        callCfgPair.setConfMediaStatus(confMediaStatus);
+        int confState = stringToInt(findStringElement(xml, "<ulConfState>", "</ulConfState>", ""), 0);
+        callCfgPair.setConfState(confState);
+        int confLockState = stringToInt(findStringElement(xml, "<ulConfLockState>", "</ulConfLockState>", ""), 0);
+        callCfgPair.setConfLockState(confLockState);
+        String confSubject = findStringElement(xml, "<acConfSubject>", "</acConfSubject>", "");
+        callCfgPair.setConfSubject(confSubject);
+        String confAccessNumber = findStringElement(xml, "<acConfAccessNumber>", "</acConfAccessNumber>", "");
+        callCfgPair.setConfAccessNumber(confAccessNumber);
+        String canListen = findStringElement(xml, "<acCanListen>", "</acCanListen>", "");
+        callCfgPair.setCanListen(canListen);
+        String mute = findStringElement(xml, "<acMute>", "</acMute>", "");
+        callCfgPair.setMute(mute);
+        String speaking = findStringElement(xml, "<acSpeaking>", "</acSpeaking>", "");
+        callCfgPair.setSpeaking(speaking);
+        String handStatus = findStringElement(xml, "<acHandsState>", "</acHandsState>", "");
+        callCfgPair.setHandStatus(handStatus);
         return callCfgPair;
     }
 
@@ -1137,16 +1137,16 @@ public final class TupParser {
     public static CallCfgRegistration paserConferenceInfo(String xml) {
         CallCfgRegistration registrationInfo = new CallCfgRegistration();
         List<ConfUser> list = new ArrayList<>();
-        int m_state = stringToInt(findStringElement(xml, MSG_CONFERENCE_STATE_STA, MSG_CONFERENCE_STATE_END, ""), BUTT);
-        registrationInfo.setState(m_state);
-        String m_confEntity = findStringElement(xml, MSG_CONFERENCE_ENTITY_STA, MSG_CONFERENCE_ENTITY_END, "");
-        registrationInfo.setConfEntity(m_confEntity);
-        String m_subJect = findStringElement(xml, MSG_CONFERENCE_SUBJECT_STA, MSG_CONFERENCE_SUBJECT_END, "");
-        registrationInfo.setSubject(m_subJect);
-        int m_maxCount = stringToInt(findStringElement(xml, MSG_CONFERENCE_MAXCOUNT_STA, MSG_CONFERENCE_MAXCOUNT_END, ""), BUTT);
-        registrationInfo.setMaxUserCount(m_maxCount);
-        int m_curCount = stringToInt(findStringElement(xml, MSG_CONFERENCE_CURCOUNT_STA, MSG_CONFERENCE_CURCOUNT_END, ""), BUTT);
-        registrationInfo.setUserCount(m_curCount);
+        int confState = stringToInt(findStringElement(xml, MSG_CONFERENCE_STATE_STA, MSG_CONFERENCE_STATE_END, ""), BUTT);
+        registrationInfo.setState(confState);
+        String confEntity = findStringElement(xml, MSG_CONFERENCE_ENTITY_STA, MSG_CONFERENCE_ENTITY_END, "");
+        registrationInfo.setConfEntity(confEntity);
+        String subject = findStringElement(xml, MSG_CONFERENCE_SUBJECT_STA, MSG_CONFERENCE_SUBJECT_END, "");
+        registrationInfo.setSubject(subject);
+        int maxUserCount = stringToInt(findStringElement(xml, MSG_CONFERENCE_MAXCOUNT_STA, MSG_CONFERENCE_MAXCOUNT_END, ""), BUTT);
+        registrationInfo.setMaxUserCount(maxUserCount);
+        int userCount = stringToInt(findStringElement(xml, MSG_CONFERENCE_CURCOUNT_STA, MSG_CONFERENCE_CURCOUNT_END, ""), BUTT);
+        registrationInfo.setUserCount(userCount);
         for (int i = 0; i < 52; i++) {
             ConfUser confUser = new ConfUser();
             String strEntity = findStringElement(xml, MSG_CONFERENCE_USER_ENTITY_STA + i + ">", MSG_CONFERENCE_USER_ENTITY_END + i + ">", "");

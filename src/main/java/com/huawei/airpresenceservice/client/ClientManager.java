@@ -9,7 +9,7 @@ import com.huawei.airpresenceservice.AirPresenceClient;
 import com.huawei.airpresenceservice.session.PresenceSession;
 
 public class ClientManager {
-    public AirPresenceClient callback = null;
+    public AirPresenceClient client = null;
 
     public ClientListener listener = null;
 
@@ -17,7 +17,7 @@ public class ClientManager {
 
     private boolean running = false;
 
-    public PresenceSession config = null;
+    public PresenceSession presenceSession = null;
 
     private Session session = null;
 
@@ -42,7 +42,7 @@ public class ClientManager {
 
     /**
      * Returns 2 for an invalid key code, 3 for a missing part, 0 once the device is attached.
-     * config and its airConnection must be set before calling.
+     * presenceSession and its airConnection must be set before calling.
      */
     public final int connectDevice(String keyCode) {
         String deviceIp = "";
@@ -84,14 +84,14 @@ public class ClientManager {
         }
 
         ipAddr = ConnectCodeUtil.toIpAddress(ipAddr);
-        AirDeviceConnection digital =config.airConnection;
-        digital.setDeviceIp(ipAddr);
-        digital.setDevicePass(keyPass);
+        AirDeviceConnection connection =presenceSession.airConnection;
+        connection.setDeviceIp(ipAddr);
+        connection.setDevicePass(keyPass);
         // Stored as epoch milliseconds in text form.
-        digital.setConnectTime(System.currentTimeMillis() + "");
-        Log.e("RalbeLorManager", "4444444 "+digital.toString()) ;
-        config.airConnection = digital ;
-        config.attachDevice(digital);
+        connection.setConnectTime(System.currentTimeMillis() + "");
+        Log.e("RalbeLorManager", "4444444 "+connection.toString()) ;
+        presenceSession.airConnection = connection ;
+        presenceSession.attachDevice(connection);
 
         return 0;
     }

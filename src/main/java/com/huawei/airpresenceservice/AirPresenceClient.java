@@ -102,14 +102,14 @@ public final class AirPresenceClient
     AppLog.verbose("auxEncCaps(BandWidth: " + paramServerCodecInfo.getBandWidth() + " Format: " + paramServerCodecInfo.getFormat() + " FrameRate: " + paramServerCodecInfo.getFrameRate() + " H264Level: " + paramServerCodecInfo.getH264Level() + " H264Profile: " + paramServerCodecInfo.getH264Profile() + " Protocol: " + paramServerCodecInfo.getProtocol() + ")");
     AppLog.verbose("shareType: " + shareType);
     PolicyCodecInfo localPolicyCodecInfo = new PolicyCodecInfo();
-    int j = 1;
+    int applyFloor = 1;
     EncodeParams localEncodeParams = new EncodeParams();
     // In this method a Point holds width in Y and height in X, so this is a 1920x1080 cap.
-    Point localPoint1 = new Point();
-    localPoint1.setX(1080);
-    localPoint1.setY(1920);
+    Point maxSize = new Point();
+    maxSize.setX(1080);
+    maxSize.setY(1920);
     // If no resolution row matches the server format, the point is returned unset.
-    Point localPoint2 = findFormat(paramServerCodecInfo.getFormat());
+    Point serverFormat = findFormat(paramServerCodecInfo.getFormat());
     // take the limits of the first table row whose level matches the server's H.264 level
     for (int k = 0; k < LevelTable.levelLimits.length; k++)
     {
@@ -125,35 +125,35 @@ public final class AirPresenceClient
     }
     // The server format's size in 16x16 macroblocks. For example, 1920x1080 gives 120 * 67 = 8040,
     // since the division is integer.
-    int m = localPoint2.getY() / 16 * (localPoint2.getX() / 16);
+    int serverMacroblocks = serverFormat.getY() / 16 * (serverFormat.getX() / 16);
     // The table-driven branch needs at least 128 bandwidth and a nonzero first column copied from
     // the matched row.
     if ((paramServerCodecInfo.getBandWidth() >= 128) && (localEncodeParams.getProfile() != 0)){
     	// The level's largest frame (MaxFS, copied into frameRate, in macroblocks of 256 pixels)
     	// below 1920x1080 gives that level's size. Otherwise the size is capped at 1920x1080.
-    	if (localEncodeParams.getFrameRate() * 256 < localPoint1.getY() * localPoint1.getX())
+    	if (localEncodeParams.getFrameRate() * 256 < maxSize.getY() * maxSize.getX())
         {
           localPolicyCodecInfo.setWidth(localEncodeParams.getWidth());
           localPolicyCodecInfo.setHeight(localEncodeParams.getHeight());
         }
     	else
     	{
-	        localPolicyCodecInfo.setWidth(localPoint1.getY());
-	        localPolicyCodecInfo.setHeight(localPoint1.getX());
-	        j = 0;
+	        localPolicyCodecInfo.setWidth(maxSize.getY());
+	        localPolicyCodecInfo.setHeight(maxSize.getX());
+	        applyFloor = 0;
     	}
-    } else if (m > localPoint1.getY() / 16 * (localPoint1.getX() / 16)) {
-          localPolicyCodecInfo.setWidth(localPoint1.getY());
-          localPolicyCodecInfo.setHeight(localPoint1.getX());
-          j = 0;
+    } else if (serverMacroblocks > maxSize.getY() / 16 * (maxSize.getX() / 16)) {
+          localPolicyCodecInfo.setWidth(maxSize.getY());
+          localPolicyCodecInfo.setHeight(maxSize.getX());
+          applyFloor = 0;
      } else {
-    	  	localPolicyCodecInfo.setWidth(localPoint2.getY());
-    	      localPolicyCodecInfo.setHeight(localPoint2.getX());
+    	  	localPolicyCodecInfo.setWidth(serverFormat.getY());
+    	      localPolicyCodecInfo.setHeight(serverFormat.getX());
   	}
 
-    // j is 0 only when 1920x1080 was chosen. Any other result below 1584 macroblocks is raised to
+    // applyFloor is 0 only for 1920x1080. Any other result below 1584 macroblocks is raised to
     // 704x576, which is 44 * 36 = 1584.
-    if ((j != 0) && (localPolicyCodecInfo.getWidth() / 16 * (localPolicyCodecInfo.getHeight() / 16) < 1584))
+    if ((applyFloor != 0) && (localPolicyCodecInfo.getWidth() / 16 * (localPolicyCodecInfo.getHeight() / 16) < 1584))
     {
       localPolicyCodecInfo.setWidth(704);
       localPolicyCodecInfo.setHeight(576);
@@ -166,8 +166,8 @@ public final class AirPresenceClient
     }
     // This value is only logged. After the floor above, the width and height are never below one
     // macroblock, so the divisor is nonzero.
-    int n = localPoint2.getY() * localPoint2.getX() * paramServerCodecInfo.getFrameRate() / (localPolicyCodecInfo.getWidth() * localPolicyCodecInfo.getHeight());
-    AppLog.verbose("currentFrameRate:" + n);
+    int currentFrameRate = serverFormat.getY() * serverFormat.getX() * paramServerCodecInfo.getFrameRate() / (localPolicyCodecInfo.getWidth() * localPolicyCodecInfo.getHeight());
+    AppLog.verbose("currentFrameRate:" + currentFrameRate);
     localPolicyCodecInfo.setFrameRate(15);
     AppLog.verbose("policyCodeInfo( Height: " + localPolicyCodecInfo.getHeight() + " Width: " + localPolicyCodecInfo.getWidth() + " FrameRate: " + localPolicyCodecInfo.getFrameRate() + "     )");
     return localPolicyCodecInfo;

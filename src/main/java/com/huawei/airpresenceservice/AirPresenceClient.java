@@ -173,11 +173,11 @@ public final class AirPresenceClient
     return localPolicyCodecInfo;
   }
 
-  public static ScreenInfo buildScreenInfo(int paramInt1, int paramInt2)
+  public static ScreenInfo buildScreenInfo(int width, int height)
   {
     ScreenInfo localScreenInfo = new ScreenInfo();
-    localScreenInfo.setHeight(paramInt2);
-    localScreenInfo.setWidth(paramInt1);
+    localScreenInfo.setHeight(height);
+    localScreenInfo.setWidth(width);
     UiLog.warn("send tup params is :" + localScreenInfo.toString());
     return localScreenInfo;
   }
@@ -186,7 +186,7 @@ public final class AirPresenceClient
    * Lazy singleton. Only the first call's listener, text source and phone flag take effect. Later
    * calls return the existing instance and ignore their arguments.
    */
-  public static AirPresenceClient getInstance(CallbackListener paramCallbackListener, TextSource paramTextSource, boolean paramBoolean)
+  public static AirPresenceClient getInstance(CallbackListener paramCallbackListener, TextSource paramTextSource, boolean isPhone)
   {
     if (instance == null)
     {
@@ -205,36 +205,36 @@ public final class AirPresenceClient
       LocalVideoCap localLocalVideoCap = new LocalVideoCap();
       localLocalVideoCap.setBandWidth(1024);
       localLocalVideoCap.setSupportH264Svc(TriState.TUP_FALSE);
-      int i = 30;
-      int j = 40;
+      int frameRate = 30;
+      int h264Level = 40;
       // With 2 or fewer CPU cores, every capability is advertised at 5 fps and level 31 instead
       // of 30 fps and level 40.
       if (com.radaee.util.DeviceUtil.getInstance().getNumCores() <= 2)
       {
-        i = 5;
-        j = 31;
+        frameRate = 5;
+        h264Level = 31;
       }
       H264Cap localH264Cap1 = new H264Cap();
-      localH264Cap1.setH264FrameRate(i);
-      localH264Cap1.setH264Level(j);
+      localH264Cap1.setH264FrameRate(frameRate);
+      localH264Cap1.setH264Level(h264Level);
       localH264Cap1.setH264Payload(h264Table[0][1]);
       localH264Cap1.setH264Profile(h264Table[0][0]);
       localH264Cap1.setIsExist(TriState.TUP_TRUE);
       H264Cap localH264Cap2 = new H264Cap();
-      localH264Cap2.setH264FrameRate(i);
-      localH264Cap2.setH264Level(j);
+      localH264Cap2.setH264FrameRate(frameRate);
+      localH264Cap2.setH264Level(h264Level);
       localH264Cap2.setH264Payload(h264Table[1][1]);
       localH264Cap2.setH264Profile(h264Table[1][0]);
       localH264Cap2.setIsExist(TriState.TUP_FALSE);
       H264Cap localH264Cap3 = new H264Cap();
-      localH264Cap3.setH264FrameRate(i);
-      localH264Cap3.setH264Level(j);
+      localH264Cap3.setH264FrameRate(frameRate);
+      localH264Cap3.setH264Level(h264Level);
       localH264Cap3.setH264Payload(h264Table[2][1]);
       localH264Cap3.setH264Profile(h264Table[2][0]);
       localH264Cap3.setIsExist(TriState.TUP_FALSE);
       H264Cap localH264Cap4 = new H264Cap();
-      localH264Cap4.setH264FrameRate(i);
-      localH264Cap4.setH264Level(j);
+      localH264Cap4.setH264FrameRate(frameRate);
+      localH264Cap4.setH264Level(h264Level);
       localH264Cap4.setH264Payload(h264Table[3][1]);
       localH264Cap4.setH264Profile(h264Table[3][0]);
       localH264Cap4.setIsExist(TriState.TUP_TRUE);
@@ -252,7 +252,7 @@ public final class AirPresenceClient
         instance.client.tupSetConnectSendType(ConnectSendType.RALBELOR_SEND_TYPE_CONNECT_NOT_SEND);
         instance.client.tupSetAirSolutionVersion("3.0");
         instance.client.tupSetWebContinueTimer(1000);
-        if (paramBoolean)
+        if (isPhone)
         {
           instance.client.tupSetDeviceType(DevType.RALBELOR_DEV_TYPE_ANDROID_PHONE);
         }
@@ -272,19 +272,19 @@ public final class AirPresenceClient
    * Looks up a format number in LevelTable.resolutions, where each row is {format, width, height}.
    * It returns width in Y and height in X.
    */
-  private static Point findFormat(int paramInt)
+  private static Point findFormat(int format)
   {
     Point localPoint = new Point();
     // Negatives become 0, and values above 90 become 89. The value 90 itself is kept unchanged.
-    if (paramInt < 0)
-      paramInt = 0;
-    if (90 < paramInt)
-      paramInt = 89;
+    if (format < 0)
+      format = 0;
+    if (90 < format)
+      format = 89;
     for (int i = 0; ; i++)
     {
       if (i >= LevelTable.resolutions.length)
         break;
-      if (paramInt == LevelTable.resolutions[i][0])
+      if (format == LevelTable.resolutions[i][0])
       {
         localPoint.setY(LevelTable.resolutions[i][1]);
         localPoint.setX(LevelTable.resolutions[i][2]);

@@ -336,30 +336,30 @@ public final class AirPresenceClient
     return -1;
   }
 
-  public final int webCtrlSpeak(WebCtrlSwitch paramWebCtrlSwitch, int paramInt)
+  public final int webCtrlSpeak(WebCtrlSwitch paramWebCtrlSwitch, int volume)
   {
     AppLog.verbose(" called.");
     if (this.client != null)
-      return this.client.tupAirWebCtrSpeak(paramWebCtrlSwitch, paramInt);
+      return this.client.tupAirWebCtrSpeak(paramWebCtrlSwitch, volume);
     return -1;
   }
 
-  public final int setEditBoxString(String paramString)
+  public final int setEditBoxString(String text)
   {
     AppLog.verbose(" called.");
     if (this.client != null)
-      return this.client.tupAirWebCtrlSetEditBoxString(paramString);
+      return this.client.tupAirWebCtrlSetEditBoxString(text);
     return -1;
   }
 
   /**
    * The native call takes the key state before the key code.
    */
-  public final void remoteKeyOpr(int paramInt, WebCtrlKeyState paramWebCtrlKeyState)
+  public final void remoteKeyOpr(int keyCode, WebCtrlKeyState paramWebCtrlKeyState)
   {
-	  AppLog.verbose("doRemoteKeyClicked keyCode :" + paramInt+paramWebCtrlKeyState);
+	  AppLog.verbose("doRemoteKeyClicked keyCode :" + keyCode+paramWebCtrlKeyState);
 	  if(null != this.client){
-		  this.client.tupAirWebCtrlRemoteKeyOpr(paramWebCtrlKeyState, paramInt);
+		  this.client.tupAirWebCtrlRemoteKeyOpr(paramWebCtrlKeyState, keyCode);
 	  }
   }
 
@@ -382,7 +382,7 @@ public final class AirPresenceClient
    * Closes the web control channel on 443 before disconnecting the device. Both use the same
    * address, api name and password as closeWebCtrlChannel.
    */
-  public final void disconnectDev(AirDeviceConnection paramAirDeviceConnection, String paramString)
+  public final void disconnectDev(AirDeviceConnection paramAirDeviceConnection, String password)
   {
     AppLog.verbose("DO TUP DisConnect");
     if ((paramAirDeviceConnection == null) || (this.client == null))
@@ -398,7 +398,7 @@ public final class AirPresenceClient
         chn.setCtrlAddr(paramAirDeviceConnection.getDeviceIp());
         chn.setCtrlPort(443);
         chn.setUserName(paramAirDeviceConnection.getApiName());
-        chn.setUserPwd(paramString);
+        chn.setUserPwd(password);
         client.tupAirWebCtrlCloseChannel(chn);
     }
     ConnectInfo localConnectInfo = new ConnectInfo();
@@ -411,10 +411,10 @@ public final class AirPresenceClient
   /**
    * Starting uses the same arguments as getInstance. Stopping needs no path.
    */
-  public final void setLogEnabled(boolean paramBoolean)
+  public final void setLogEnabled(boolean enabled)
   {
     String str = PathUtil.getPath(AirBaseApp.getContext().getFilesDir()) + "/log/";
-    if (paramBoolean)
+    if (enabled)
     {
       this.client.tupRalbeLorLogStart(3, 3072, 2, str);
       return;
@@ -423,11 +423,11 @@ public final class AirPresenceClient
   }
 
 
-  public final int callNumber(String paramString)
+  public final int callNumber(String number)
   {
     AppLog.verbose(" called.");
     if (this.client != null)
-      return this.client.tupAirWebCtrlCallNumber(paramString);
+      return this.client.tupAirWebCtrlCallNumber(number);
     return -1;
   }
 
@@ -453,11 +453,11 @@ public final class AirPresenceClient
     this.client.tupAirSearchProjectionCode(localSearchProjectionCodeParam);
   }
 
-  public final int secondDial(String paramString)
+  public final int secondDial(String digits)
   {
     AppLog.verbose(" called.");
     if (this.client != null)
-      return this.client.tupAirWebCtrlSecondDail(paramString);
+      return this.client.tupAirWebCtrlSecondDail(digits);
     return -1;
   }
 
@@ -483,7 +483,7 @@ public final class AirPresenceClient
     this.client.tupAirAuth(localAuthInfo);
   }
 
-  public final void closeWebCtrlChannel(AirDeviceConnection paramAirDeviceConnection, String paramString)
+  public final void closeWebCtrlChannel(AirDeviceConnection paramAirDeviceConnection, String password)
   {
     AppLog.verbose("DO TUP close web ctrl channel");
     if ((this.client == null) || (paramAirDeviceConnection == null))
@@ -492,11 +492,11 @@ public final class AirPresenceClient
     localWebCtrlChn.setCtrlAddr(paramAirDeviceConnection.getDeviceIp());
     localWebCtrlChn.setCtrlPort(443);
     localWebCtrlChn.setUserName(paramAirDeviceConnection.getApiName());
-    localWebCtrlChn.setUserPwd(paramString);
+    localWebCtrlChn.setUserPwd(password);
     this.client.tupAirWebCtrlCloseChannel(localWebCtrlChn);
   }
 
-  public final void createWebCtrlChannel(AirDeviceConnection paramAirDeviceConnection, String paramString)
+  public final void createWebCtrlChannel(AirDeviceConnection paramAirDeviceConnection, String password)
   {
     AppLog.verbose("DO TUP create web ctrl channel");
     if ((this.client == null) || (paramAirDeviceConnection == null))
@@ -505,7 +505,7 @@ public final class AirPresenceClient
     localWebCtrlChn.setCtrlAddr(paramAirDeviceConnection.getDeviceIp());
     localWebCtrlChn.setCtrlPort(443);
     localWebCtrlChn.setUserName(paramAirDeviceConnection.getApiName());
-    localWebCtrlChn.setUserPwd(paramString);
+    localWebCtrlChn.setUserPwd(password);
     this.client.tupAirWebCtrlCreateChannel(localWebCtrlChn);
   }
   public final void enterCamControl()

@@ -9,7 +9,6 @@ import ralbelor.object.ConnectInfo;
 import ralbelor.object.ConnectSendType;
 import ralbelor.object.EuaDetectParam;
 import ralbelor.object.H264Cap;
-import ralbelor.object.IPAddr;
 import ralbelor.object.LocalVideoCap;
 import ralbelor.object.PolicyCodecInfo;
 import ralbelor.object.ScreenInfo;
@@ -393,8 +392,6 @@ public final class AirPresenceClient
     if (paramAirDeviceConnection.getDataPort() != 443)
     {
     	WebCtrlChn chn = new WebCtrlChn();
-        IPAddr addr = new IPAddr();
-        addr.setIpv4(paramAirDeviceConnection.getDeviceIp());
         chn.setCtrlAddr(paramAirDeviceConnection.getDeviceIp());
         chn.setCtrlPort(443);
         chn.setUserName(paramAirDeviceConnection.getApiName());

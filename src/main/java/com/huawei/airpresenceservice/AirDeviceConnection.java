@@ -42,9 +42,9 @@ public final class AirDeviceConnection
   /**
    * buildPolicyCodecInfo forces 1920x1080 when given a share type of 2.
    */
-  public final void setShareType(int paramInt)
+  public final void setShareType(int shareType)
   {
-    this.shareType = paramInt;
+    this.shareType = shareType;
   }
 
   /**
@@ -55,9 +55,9 @@ public final class AirDeviceConnection
     return this.deviceId;
   }
 
-  public final void setDeviceName(String paramString)
+  public final void setDeviceName(String deviceName)
   {
-    this.deviceName = paramString;
+    this.deviceName = deviceName;
   }
 
   public final String getDeviceName()
@@ -65,9 +65,9 @@ public final class AirDeviceConnection
     return this.deviceName;
   }
 
-  public final void setPort(int paramInt)
+  public final void setPort(int port)
   {
-    this.port = paramInt;
+    this.port = port;
   }
 
   public final int getPort()
@@ -75,9 +75,9 @@ public final class AirDeviceConnection
     return this.port;
   }
 
-  public final void setDeviceIp(String paramString)
+  public final void setDeviceIp(String deviceIp)
   {
-    this.deviceIp = paramString;
+    this.deviceIp = deviceIp;
   }
 
   public final String getDeviceIp()
@@ -85,9 +85,9 @@ public final class AirDeviceConnection
     return this.deviceIp;
   }
 
-  public final void setDevicePass(String paramString)
+  public final void setDevicePass(String devicePass)
   {
-    this.devicePass = paramString;
+    this.devicePass = devicePass;
   }
 
   public final String getDevicePass()
@@ -100,14 +100,14 @@ public final class AirDeviceConnection
     return this.apiName;
   }
 
-  public final void setConnectTime(String paramString)
+  public final void setConnectTime(String connectTime)
   {
-    this.connectTime = paramString;
+    this.connectTime = connectTime;
   }
 
-  public final void setProjectCode(String paramString)
+  public final void setProjectCode(String projectCode)
   {
-    this.projectCode = paramString;
+    this.projectCode = projectCode;
   }
 
   public final String getProjectCode()
@@ -115,9 +115,9 @@ public final class AirDeviceConnection
     return this.projectCode;
   }
 
-  public final void setEuaAddress(String paramString)
+  public final void setEuaAddress(String euaAddress)
   {
-    this.euaAddress = paramString;
+    this.euaAddress = euaAddress;
   }
 
   public final String getEuaAddress()
@@ -125,9 +125,9 @@ public final class AirDeviceConnection
     return this.euaAddress;
   }
 
-  public final void setIpAddress(String paramString)
+  public final void setIpAddress(String ipAddress)
   {
-    this.ipAddress = paramString;
+    this.ipAddress = ipAddress;
   }
 
   public final String getIpAddress()
@@ -135,9 +135,9 @@ public final class AirDeviceConnection
     return this.ipAddress;
   }
 
-  public final void setUniCode(String paramString)
+  public final void setUniCode(String uniCode)
   {
-    this.uniCode = paramString;
+    this.uniCode = uniCode;
   }
 
   public final String getUniCode()

@@ -532,7 +532,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onReady() {
+    public final void onRemoteViewHidden() {
         // Detaches the listener that the remote button attached before showing the view.
         this.remoteView.setRemoteListener((ReadyListener) null);
         hideKeyboard(this.fileListView);

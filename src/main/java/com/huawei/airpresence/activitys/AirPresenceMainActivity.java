@@ -2039,7 +2039,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onReady()
+    public final void onRemoteViewHidden()
     {
         hideKeyboard();
     }
@@ -2825,7 +2825,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     }
 
     @Override
-    public final void onStateChanged()
+    public final void onStopShareConfirmed()
     {
         if (ScreenCapture.getInstance().isRunning())
         {

@@ -16,6 +16,6 @@ final class StopShareConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.dismissAlertDialog();
-        activity.onStateChanged();
+        activity.onStopShareConfirmed();
     }
 }

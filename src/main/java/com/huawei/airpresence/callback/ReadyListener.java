@@ -1,8 +1,8 @@
 package com.huawei.airpresence.callback;
 
 /**
- * Single no-argument callback signalling readiness, with no accompanying data.
+ * Told when the remote control view hides.
  */
 public interface ReadyListener {
-    void onReady();
+    void onRemoteViewHidden();
 }

@@ -1,8 +1,8 @@
 package com.huawei.airpresence.callback;
 
 /**
- * State-change callback; ScreenCapture both implements it and forwards to one.
+ * Told when the user confirms stopping the screen share; ScreenCapture both implements it and forwards to one.
  */
 public interface StateListener {
-    void onStateChanged();
+    void onStopShareConfirmed();
 }

@@ -233,7 +233,7 @@ public final class ScreenCapture implements StateListener {
         }
 
         projectionManager = null;
-        // With listener cleared, onStateChanged does nothing until setListener is called again.
+        // With listener cleared, onStopShareConfirmed does nothing until setListener is called again.
         listener = null;
 
         FloatWindow.hideBubble(AirPresenceApp.getInstance());
@@ -243,9 +243,9 @@ public final class ScreenCapture implements StateListener {
     }
 
     @Override
-    public final void onStateChanged() {
+    public final void onStopShareConfirmed() {
         if (listener != null) {
-            listener.onStateChanged();
+            listener.onStopShareConfirmed();
         }
     }
 }

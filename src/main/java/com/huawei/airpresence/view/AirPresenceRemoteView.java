@@ -951,7 +951,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 
 	public final void hide()
 	{
-		// Calling hide() again while hidden does nothing, so remoteListener.onReady() fires once
+		// Calling hide() again while hidden does nothing, so remoteListener.onRemoteViewHidden() fires once
 		// per show/hide cycle.
 		if (!visible)
 		{
@@ -963,7 +963,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 		}
 		if (remoteListener != null)
 		{
-			remoteListener.onReady();
+			remoteListener.onRemoteViewHidden();
 		}
 		if (inputDialog.isVisible())
 		{

@@ -51,7 +51,7 @@ public final class FloatDialogView extends RelativeLayout implements View.OnClic
             // showing the bubble. Cancel brings the bubble back with the same callback.
             case R.id.air_presence_float_dialog_btn_confirm:
                 FloatWindow.hideDialog(getContext());
-                onStateChanged();
+                onStopShareConfirmed();
                 FloatWindow.resetBubbleParams();
                 return;
             case R.id.air_presence_float_dialog_btn_cancel:
@@ -79,10 +79,10 @@ public final class FloatDialogView extends RelativeLayout implements View.OnClic
     }
 
     @Override
-    public final void onStateChanged() {
+    public final void onStopShareConfirmed() {
         // With a null callback, confirm only hides the dialog and resets the bubble params.
         if (this.callback != null) {
-            this.callback.onStateChanged();
+            this.callback.onStopShareConfirmed();
         }
     }
 }

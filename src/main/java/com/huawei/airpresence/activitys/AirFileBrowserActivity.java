@@ -186,7 +186,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             // An empty or unreadable source shows a message and returns false. The caller then
             // leaves the preview layout hidden.
             if (this.readerData.getCount() <= 0) {
-                startFileTransfer(getString(R.string.air_presence_unknow_or_empty));
+                showToast(getString(R.string.air_presence_unknow_or_empty));
                 return false;
             }
         }
@@ -398,7 +398,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                 // Failures are ignored for share type 2. A result of 0 is success.
                 if (!(AirPresenceApp.getInstance().getPresenceService().getShareType() == 2 || ret == 0)) {
                     showErrorState();
-                    startFileTransfer(getString(ConnectCodeUtil.getErrorStringId(ret)));
+                    showToast(getString(ConnectCodeUtil.getErrorStringId(ret)));
                 }
                 return;
             case 31002:
@@ -412,7 +412,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                         this.presenceController.sharePicOrDoc();
                     } else {
                         showErrorState();
-                        startFileTransfer(getString(ConnectCodeUtil.getErrorStringId(i)));
+                        showToast(getString(ConnectCodeUtil.getErrorStringId(i)));
                     }
                 }
                 return;
@@ -827,7 +827,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                         StringBuffer buff = new StringBuffer(0).append(valueLabel.getLabel());
                         // Files of 30 MB or more are not opened
                         if (LogExporter.getAvailableBytes(valueLabel.getLabel()) >= 31457280) {
-                            startFileTransfer(getString(R.string.air_presence_doc_share_local_error_file_too_large));
+                            showToast(getString(R.string.air_presence_doc_share_local_error_file_too_large));
                             return;
                         }
                         if (openDocument(buff)) {

@@ -37,7 +37,7 @@ public class AirPresenceBaseActivity extends FragmentActivity {
 
     private MessageDialog alertDialog;
 
-    ToastHelper fileSender;
+    ToastHelper toastHelper;
 
     private Throttle slowClickGate;
     
@@ -200,7 +200,7 @@ public class AirPresenceBaseActivity extends FragmentActivity {
      *
      * @param message .
      */
-    public final void startFileTransfer(final String message) {
+    public final void showToast(final String message) {
         // The message is shown as a toast on the UI thread. A newer call replaces any toast still
         // showing.
         runOnUiThread(new FileTransferRunnable(this, message));

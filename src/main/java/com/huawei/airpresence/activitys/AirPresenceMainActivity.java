@@ -440,14 +440,14 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             String ipAddress = callNumInput.getText().toString().trim();
             if ("".equals(ipAddress))
             {
-                startFileTransfer(getString(R.string.air_presence_call_hint));
+                showToast(getString(R.string.air_presence_call_hint));
                 return;
             }
             // Input is limited to 128 characters after trimming, and empty input only shows the
             // hint.
             if (ipAddress.length() > 128)
             {
-                startFileTransfer(getString(R.string.air_presence_input_num_max_hint));
+                showToast(getString(R.string.air_presence_input_num_max_hint));
                 return;
             }
 
@@ -463,7 +463,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 callConfirmDialog.showInCall();
                 return;
             }
-            startFileTransfer(getString(R.string.air_presence_call_toast_marked_faild_string));
+            showToast(getString(R.string.air_presence_call_toast_marked_faild_string));
             return;
         }
         callDialog = new SecondCallDialog(context, popupOffset, this);
@@ -484,7 +484,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
             if (!ConnectCodeUtil.isValidConnectCode(projectCode))
             {
-                startFileTransfer(getString(R.string.air_presence_invalid_connectcode));
+                showToast(getString(R.string.air_presence_invalid_connectcode));
                 // An invalid code also drops the saved device and returns the screen to the not
                 // connected state.
                 resetConnectionUi();
@@ -763,21 +763,21 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 if (StringUtils.isNotEmpty(connectSsid))
                 {
-                    startFileTransfer(getString(R.string.air_presence_please_connect_to)
+                    showToast(getString(R.string.air_presence_please_connect_to)
                         + connectSsid);
                 }
                 else
                 {
                     if (StringUtils.isNotEmpty(selfSsid))
                     {
-                        startFileTransfer(getString(R.string.air_presence_please_connect_to)
+                        showToast(getString(R.string.air_presence_please_connect_to)
                             + selfSsid);
                     }
                     else
                     {
                         if (selfSsid == null && connectSsid == null)
                         {
-                            startFileTransfer(getString(R.string.air_presence_please_connect_to_ap));
+                            showToast(getString(R.string.air_presence_please_connect_to_ap));
                         }
                     }
                 }
@@ -1106,7 +1106,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         // An empty project code shows the hint and starts nothing.
         if ("".equals(AirPresenceApp.getInstance().getPresenceService().getProjectCode()))
         {
-            startFileTransfer(getString(R.string.air_presence_error_connect_code_hint));
+            showToast(getString(R.string.air_presence_error_connect_code_hint));
             return;
         }
         AppManager.getInstance().scanning = false;
@@ -1130,7 +1130,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 .getPresenceService()
                 .getProjectCode()))
             {
-                startFileTransfer(getString(R.string.air_presence_invalid_connectcode));
+                showToast(getString(R.string.air_presence_invalid_connectcode));
                 return;
             }
             // connectByCode reads the code from the saved device, so the save must come first.
@@ -1244,7 +1244,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                     {
                         stopScreenShare();
                     }
-                    startFileTransfer(getString(ConnectCodeUtil.getErrorStringId(result)));
+                    showToast(getString(ConnectCodeUtil.getErrorStringId(result)));
                 }
                 break;
             }
@@ -1272,7 +1272,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         {
                             stopScreenShare();
                         }
-                        startFileTransfer(getString(ConnectCodeUtil.getErrorStringId(result)));
+                        showToast(getString(ConnectCodeUtil.getErrorStringId(result)));
                     }
                 }
                 break;
@@ -1439,7 +1439,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 UiLog.debug("notify Device Disconnect status " + result);
                 // Result 0 shows the terminal disconnect text; any other value shows its own error
                 // text.
-                startFileTransfer(getString(result != 0 ? ConnectCodeUtil.getErrorStringId(result)
+                showToast(getString(result != 0 ? ConnectCodeUtil.getErrorStringId(result)
                     : R.string.air_presence_connection_disconnect_terminal));
                 runOnUiThread(new UpdateDeviceRunnable(this));
                 dismissDialogs();
@@ -1460,7 +1460,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 {
                     if (result != 0)
                     {
-                        startFileTransfer(getString(ConnectCodeUtil.getErrorStringId(result)));
+                        showToast(getString(ConnectCodeUtil.getErrorStringId(result)));
                     }
                     runOnUiThread(new ConditionalUpdateRunnable(this));
                 }

@@ -6,26 +6,26 @@ final class FileTransferRunnable implements Runnable
 {
     final AirPresenceBaseActivity owner;
     
-    final String filePath;
+    final String message;
     
-    FileTransferRunnable(AirPresenceBaseActivity launcher, String data)
+    FileTransferRunnable(AirPresenceBaseActivity activity, String message)
     {
-        owner = launcher;
-        filePath = data;
+        owner = activity;
+        this.message = message;
     }
 
     @Override
     public final void run()
     {
         // The previous toast is cancelled first so only the newest message stays on screen.
-        if (owner.fileSender != null)
+        if (owner.toastHelper != null)
         {
-            owner.fileSender.cancelToast();
-            owner.fileSender = null;
+            owner.toastHelper.cancelToast();
+            owner.toastHelper = null;
         }
         // Runs on the UI thread via runOnUiThread, which the toast needs.
-        owner.fileSender = new ToastHelper(owner.context);
-        owner.fileSender.setText(filePath);
-        owner.fileSender.showToast();
+        owner.toastHelper = new ToastHelper(owner.context);
+        owner.toastHelper.setText(message);
+        owner.toastHelper.showToast();
     }
 }

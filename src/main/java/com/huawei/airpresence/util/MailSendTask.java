@@ -64,7 +64,7 @@ final class MailSendTask extends AsyncTask<LogPaths, Void, Boolean> {
                 MessageQueueHandler.getInstance().sendNext();
             }
             else {
-                activity.startFileTransfer(activity.getString(R.string.air_presence_err_report_zip_false));
+                activity.showToast(activity.getString(R.string.air_presence_err_report_zip_false));
             }
         }
         

@@ -464,8 +464,8 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             int pageBitmapHeight = this.pageBitmap.getHeight();
             int pageBitmapWidth = this.pageBitmap.getWidth();
             UiLog.verbose("picture the Original size . width:" + pageBitmapWidth + " height:" + pageBitmapHeight);
-            float changeRate = Math.min(Integer.valueOf(this.screenSize[0]).floatValue() / ((float) pageBitmapWidth),
-                    Integer.valueOf(this.screenSize[1]).floatValue() / ((float) pageBitmapHeight));
+            float changeRate = Math.min((float) this.screenSize[0] / pageBitmapWidth,
+                    (float) this.screenSize[1] / pageBitmapHeight);
             if (this.pageBitmap.isRecycled()) {
                 UiLog.verbose("the pageBitmap is Recycled.");
             } else {
@@ -476,8 +476,8 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                     scaledBitmap = this.pageBitmap;
                 } else {
                     scaledBitmap = Bitmap.createScaledBitmap(this.pageBitmap,
-                            Float.valueOf(((float) pageBitmapWidth) * changeRate).intValue(),
-                            Float.valueOf(((float) pageBitmapHeight) * changeRate).intValue(), true);
+                            (int) (pageBitmapWidth * changeRate),
+                            (int) (pageBitmapHeight * changeRate), true);
                 }
                 if (this.readerBitmap == null) {
                     // RGB_565 has no alpha. The frame is fully repainted with black each time, so
@@ -499,8 +499,8 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                 }
                 // Letterbox the page centered on a black frame of the screen size
                 this.canvas.drawColor(Color.BLACK);
-                this.canvas.drawBitmap(scaledBitmap, (Integer.valueOf(this.screenSize[0]).floatValue() - ((float) scaledBitmap.getWidth())) / 2.0f,
-                        (Integer.valueOf(this.screenSize[1]).floatValue() - ((float) scaledBitmap.getHeight())) / 2.0f, this.paint);
+                this.canvas.drawBitmap(scaledBitmap, ((float) this.screenSize[0] - scaledBitmap.getWidth()) / 2.0f,
+                        ((float) this.screenSize[1] - scaledBitmap.getHeight()) / 2.0f, this.paint);
                 outputBitmap = this.readerBitmap;
             }
         }

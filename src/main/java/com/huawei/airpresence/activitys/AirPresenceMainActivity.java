@@ -1019,8 +1019,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             data = data.trim();
             String tempData = "";
             ArrayList dataList = new ArrayList();
-            boolean flag1 = false;// digit sign
-            boolean flag2 = false;// letter sign
+            boolean isDigit = false;
+            boolean isSeparator = false;
             // Example: "x:12,y:7;" yields ["12", "7"]. A minus sign only ends a run, so "-5,"
             // yields "5". Digits at the very end of the string are not added, because only a
             // following non-digit closes a run.
@@ -1028,19 +1028,19 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 if (data.charAt(i) >= '0' && data.charAt(i) <= '9')
                 {
-                    flag1 = true;
-                    flag2 = false;
+                    isDigit = true;
+                    isSeparator = false;
                 }
                 else
                 {
-                    flag1 = false;
-                    flag2 = true;
+                    isDigit = false;
+                    isSeparator = true;
                 }
-                if (flag1 == true)
+                if (isDigit)
                 {
                     tempData = tempData + data.charAt(i);
                 }
-                if (flag2 == true)
+                if (isSeparator)
                 {
                     if (!tempData.equals(""))
                     {

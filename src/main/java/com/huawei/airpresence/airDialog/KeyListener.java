@@ -27,9 +27,9 @@ final class KeyListener implements View.OnKeyListener {
         // Enter is always consumed, on both down and up, so the EditText never inserts a newline.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                String textIput = this.fragment.editText.getText()
+                String text = this.fragment.editText.getText()
                         .toString().trim();
-                if (textIput.length() > 192) {
+                if (text.length() > 192) {
                     if (this.fragment.snackbar == null) {
                         this.fragment.snackbar = new ToastHelper(
                                 this.fragment.context);
@@ -40,7 +40,7 @@ final class KeyListener implements View.OnKeyListener {
                     this.fragment.snackbar.showToast();
                     return true;
                 } else {
-                    AppManager.getInstance().fileService.sendString(textIput);
+                    AppManager.getInstance().fileService.sendString(text);
                     this.fragment.editText.setText("");
                 }
             }

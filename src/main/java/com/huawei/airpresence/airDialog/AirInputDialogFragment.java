@@ -51,7 +51,7 @@ public class AirInputDialogFragment extends DialogFragment {
 
     private View okBtn;
 
-    ToastHelper snackbar;
+    ToastHelper toastHelper;
 
     // One listener for every start: the layout keeps a listener only once.
     private final InputLayoutChangeListener layoutListener = new InputLayoutChangeListener(this);

@@ -30,14 +30,14 @@ final class KeyListener implements View.OnKeyListener {
                 String text = this.fragment.editText.getText()
                         .toString().trim();
                 if (text.length() > 192) {
-                    if (this.fragment.snackbar == null) {
-                        this.fragment.snackbar = new ToastHelper(
+                    if (this.fragment.toastHelper == null) {
+                        this.fragment.toastHelper = new ToastHelper(
                                 this.fragment.context);
                     }
-                    this.fragment.snackbar.setText(
+                    this.fragment.toastHelper.setText(
                             this.fragment.context.getString(
                                     R.string.air_presence_input_num_max_hint));
-                    this.fragment.snackbar.showToast();
+                    this.fragment.toastHelper.showToast();
                     return true;
                 } else {
                     AppManager.getInstance().fileService.sendString(text);

@@ -19,14 +19,14 @@ final class SendClickListener implements View.OnClickListener {
         // Trimmed text over 192 characters is not sent: a toast is shown and the text is kept for
         // editing. The toast helper is created lazily and shared with KeyListener.
         if (text.length() > 192) {
-            if (this.fragment.snackbar == null) {
-                this.fragment.snackbar = new ToastHelper(
+            if (this.fragment.toastHelper == null) {
+                this.fragment.toastHelper = new ToastHelper(
                         this.fragment.context);
             }
-            this.fragment.snackbar
+            this.fragment.toastHelper
                     .setText(this.fragment.context.getString(
                             R.string.air_presence_input_num_max_hint));
-            this.fragment.snackbar.showToast();
+            this.fragment.toastHelper.showToast();
             return;
         }
         AppManager.getInstance().fileService.sendString(text);

@@ -81,7 +81,7 @@ public class MainScreenPartsTest {
             assertTrue(share.isShowing());
             AppDriver.tap(share.findViewById(choices[type]));
             assertFalse(share.isShowing());
-            assertEquals(type, AppManager.getInstance().fileService.airConnection.getShareType());
+            assertEquals(type, AppManager.getInstance().session.airConnection.getShareType());
             if (type < 2) {
                 Intent browser = shadowOf(main).getNextStartedActivity();
                 assertEquals(AirFileBrowserActivity.class.getName(), browser.getComponent().getClassName());

@@ -63,8 +63,8 @@ public class DeviceJobsTest {
     @Before
     public void setUp() {
         if (session == null) {
-            session = AppManager.getInstance().fileService;
-            client = AppManager.getInstance().mainService;
+            session = AppManager.getInstance().session;
+            client = AppManager.getInstance().client;
         }
         session.init(client, new CallbackHandler());
         for (int event : EVENTS) {

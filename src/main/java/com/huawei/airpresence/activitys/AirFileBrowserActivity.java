@@ -338,16 +338,16 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     final void startPresenting() {
         this.isPresenting = true;
         this.pdfLayout.setVisibility(View.GONE);
-        this.isConnected = AppManager.getInstance().fileService.channelInited;
+        this.isConnected = AppManager.getInstance().session.channelInited;
         updateProgress(this.isConnected);
-        if (!("3.0".equals(AppManager.getInstance().fileService.version)
-                || "2.0".equals(AppManager.getInstance().fileService.version))) {
+        if (!("3.0".equals(AppManager.getInstance().session.version)
+                || "2.0".equals(AppManager.getInstance().session.version))) {
             // The extra buttons stay visible only for versions 3.0 and 2.0.
             runOnUiThread(new FileBrowserHideButtonsTask(this));
         }
         this.menuLayout.show();
         setViewEnabled(this.stopButton, false);
-        if ("3.0".equals(AppManager.getInstance().fileService.version)) {
+        if ("3.0".equals(AppManager.getInstance().session.version)) {
             // Version 3.0 does not start sharing here. deliverResult calls sharePicOrDoc later,
             // when code 31002 arrives with 0.
             this.presenceController.doDataTokenRequest();
@@ -388,7 +388,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             case 21007:
                 if (((Integer)obj).intValue()== 1) {
                     showErrorState();
-                } else if ("2.0".equals(AppManager.getInstance().fileService.version)) {
+                } else if ("2.0".equals(AppManager.getInstance().session.version)) {
                     showErrorState();
                 }
                 return;
@@ -406,7 +406,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
                 UiLog.warn(" : " + i);
                 // Skipped for version 2.0 and for share type 2. There, sharing is driven from
                 // startPresenting or elsewhere.
-                if (!("2.0".equals(AppManager.getInstance().fileService.version)
+                if (!("2.0".equals(AppManager.getInstance().session.version)
                    || AirPresenceApp.getInstance().getPresenceService().getShareType() == 2)) {
                     if (i == 0) {
                         this.presenceController.sharePicOrDoc();
@@ -677,18 +677,18 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
         if (intent != null) {
             this.isPicture = intent.getBooleanExtra("isPicture", false);
         }
-        this.isConnected = AppManager.getInstance().fileService.channelInited;
+        this.isConnected = AppManager.getInstance().session.channelInited;
         setContentView(R.layout.air_presence_browser_layout);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.air_presence_filelayout);
-        this.presenceController = AppManager.getInstance().fileService;
-        AppManager.getInstance().fileService.addListener(100002, this);
-        AppManager.getInstance().fileService.addListener(100004, this);
-        AppManager.getInstance().fileService.addListener(100005, this);
-        AppManager.getInstance().fileService.addListener(21007, this);
-        AppManager.getInstance().fileService.addListener(21010, this);
-        AppManager.getInstance().fileService.addListener(31002, this);
-        AppManager.getInstance().fileService.addListener(100015, this);
-        AppManager.getInstance().fileService.addListener(21006, this);
+        this.presenceController = AppManager.getInstance().session;
+        AppManager.getInstance().session.addListener(100002, this);
+        AppManager.getInstance().session.addListener(100004, this);
+        AppManager.getInstance().session.addListener(100005, this);
+        AppManager.getInstance().session.addListener(21007, this);
+        AppManager.getInstance().session.addListener(21010, this);
+        AppManager.getInstance().session.addListener(31002, this);
+        AppManager.getInstance().session.addListener(100015, this);
+        AppManager.getInstance().session.addListener(21006, this);
         this.pdfViewContainer = (ViewGroup) findViewById(R.id.air_presence_pdf_view);
         setClickListener(this.pdfViewContainer);
         this.pdfLayout = findViewById(R.id.air_presence_pdf_view_Layout);
@@ -782,7 +782,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
     @Override
     protected void onDestroy() {
         UiLog.warn("onDestroy");
-        AppManager.getInstance().fileService.removeListener(this);
+        AppManager.getInstance().session.removeListener(this);
         super.onDestroy();
         isInitialized = false;
         PictureUtil.clearCache();

@@ -72,7 +72,7 @@ public class AirFlashActivity extends Activity implements ResultCallback {
             return;
         }
         switch (callResult) {
-            // Same callback id that onCreate registers with fileService.
+            // Same callback id that onCreate registers with the session.
             case 100019:
                 // Cancelled first so the 30 s timeout task cannot fire after a result has arrived.
                 cancelTimers();
@@ -97,7 +97,7 @@ public class AirFlashActivity extends Activity implements ResultCallback {
         // Cancelling here covers every exit path, including navigateToMain and the back key. Later
         // probe answers are for the main screen, so this one stops listening.
         cancelTimers();
-        AppManager.getInstance().fileService.removeListener(this);
+        AppManager.getInstance().session.removeListener(this);
         super.finish();
     }
 
@@ -113,7 +113,7 @@ public class AirFlashActivity extends Activity implements ResultCallback {
         loadingAnimation.start();
 
         // start to run scanning
-        AppManager.getInstance().fileService.addListener(100019, this);
+        AppManager.getInstance().session.addListener(100019, this);
         AppManager.getInstance().scanning = true;
         AppManager.getInstance().initErrorDictionary(getApplicationContext());
         String euaip = AppConfig.getInstance().getEuaAddress();

@@ -886,7 +886,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         setViewVisibility(detailStateLayout, View.VISIBLE);
 
         saveConnectedDevice(dev);
-        UiLog.debug("connectedDevName:" + AppManager.getInstance().fileService.deviceName);
+        UiLog.debug("connectedDevName:" + AppManager.getInstance().session.deviceName);
         runOnUiThread(new ConnectRunnable(this, dev));
     }
 
@@ -1225,7 +1225,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                         stopScreenShare();
                     }
                 }
-                else if ("2.0".equals(AppManager.getInstance().fileService.version)
+                else if ("2.0".equals(AppManager.getInstance().session.version)
                     && ScreenCapture.getInstance().isRunning())
                 {
                     stopScreenShare();
@@ -1259,7 +1259,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
                 UiLog.debug(" : " + result);
                 // For versions other than 2.0, screen sharing waits for this result. 0 starts the
                 // share, and any other value stops the capture and shows the error.
-                if (!"2.0".equals(AppManager.getInstance().fileService.version)
+                if (!"2.0".equals(AppManager.getInstance().session.version)
                     && AirPresenceApp.getInstance().getPresenceService().getShareType() == 2)
                 {
                     if (result == 0)
@@ -1471,7 +1471,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 String deviceName = (String) libArgument;
                 UiLog.debug(deviceName);
-                AppManager.getInstance().fileService.deviceName = deviceName;
+                AppManager.getInstance().session.deviceName = deviceName;
                 setTextOnUi(deviceNameText, deviceName);
                 break;
             }
@@ -1479,7 +1479,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 String version = (String) libArgument;
                 AppManager.getInstance().version = version;
-                UiLog.debug("isInInconf = " + AppManager.getInstance().fileService.devConfigured
+                UiLog.debug("isInInconf = " + AppManager.getInstance().session.devConfigured
                     + " version: "
                     + version);
 
@@ -2086,8 +2086,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
             {
                 // Only version 3.0 takes startAuxShare; 2.0 and every other version take
                 // startShare.
-                if (!"2.0".equals(AppManager.getInstance().fileService.version)
-                    && "3.0".equals(AppManager.getInstance().fileService.version))
+                if (!"2.0".equals(AppManager.getInstance().session.version)
+                    && "3.0".equals(AppManager.getInstance().session.version))
                 {
                     airConnection.doDataTokenRequest();
                 }
@@ -2449,8 +2449,8 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
         UiLog.debug("Main initComp");
         // AppManager must be initialised before the client and session are read from it.
         AppManager.getInstance().initErrorDictionary(getApplicationContext());
-        connectionManager = AppManager.getInstance().mainService;
-        airConnection = AppManager.getInstance().fileService;
+        connectionManager = AppManager.getInstance().client;
+        airConnection = AppManager.getInstance().session;
 
         UiLog.debug("Main initSurfaceView");
         previewSurface = (SurfaceView) findViewById(R.id.air_presence_preview_view);
@@ -2575,27 +2575,27 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
         // Every event id handled in deliverResult must be registered here, or it is never
         // delivered; onDestroy unregisters them all.
-        AppManager.getInstance().fileService.addListener(100001, this);
-        AppManager.getInstance().fileService.addListener(100002, this);
-        AppManager.getInstance().fileService.addListener(100003, this);
-        AppManager.getInstance().fileService.addListener(100004, this);
-        AppManager.getInstance().fileService.addListener(100005, this);
-        AppManager.getInstance().fileService.addListener(21014, this);
-        AppManager.getInstance().fileService.addListener(100007, this);
-        AppManager.getInstance().fileService.addListener(100009, this);
-        AppManager.getInstance().fileService.addListener(100012, this);
-        AppManager.getInstance().fileService.addListener(100013, this);
-        AppManager.getInstance().fileService.addListener(31002, this);
-        AppManager.getInstance().fileService.addListener(21007, this);
-        AppManager.getInstance().fileService.addListener(100015, this);
-        AppManager.getInstance().fileService.addListener(100016, this);
-        AppManager.getInstance().fileService.addListener(21006, this);
-        AppManager.getInstance().fileService.addListener(21010, this);
-        AppManager.getInstance().fileService.addListener(100018, this);
-        AppManager.getInstance().fileService.addListener(100019, this);
-        AppManager.getInstance().fileService.addListener(100021, this);
-        AppManager.getInstance().fileService.addListener(100020, this);
-        AppManager.getInstance().fileService.addListener(100022, this);
+        AppManager.getInstance().session.addListener(100001, this);
+        AppManager.getInstance().session.addListener(100002, this);
+        AppManager.getInstance().session.addListener(100003, this);
+        AppManager.getInstance().session.addListener(100004, this);
+        AppManager.getInstance().session.addListener(100005, this);
+        AppManager.getInstance().session.addListener(21014, this);
+        AppManager.getInstance().session.addListener(100007, this);
+        AppManager.getInstance().session.addListener(100009, this);
+        AppManager.getInstance().session.addListener(100012, this);
+        AppManager.getInstance().session.addListener(100013, this);
+        AppManager.getInstance().session.addListener(31002, this);
+        AppManager.getInstance().session.addListener(21007, this);
+        AppManager.getInstance().session.addListener(100015, this);
+        AppManager.getInstance().session.addListener(100016, this);
+        AppManager.getInstance().session.addListener(21006, this);
+        AppManager.getInstance().session.addListener(21010, this);
+        AppManager.getInstance().session.addListener(100018, this);
+        AppManager.getInstance().session.addListener(100019, this);
+        AppManager.getInstance().session.addListener(100021, this);
+        AppManager.getInstance().session.addListener(100020, this);
+        AppManager.getInstance().session.addListener(100022, this);
 
         // On first install the privacy screen opens and this activity finishes. The listeners
         // above are already registered and are removed in onDestroy.
@@ -2609,10 +2609,10 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
 
         // When recovering, the connected view is shown again with the channel state saved in the
         // session.
-        if (AppManager.getInstance().fileService.needRecover)
+        if (AppManager.getInstance().session.needRecover)
         {
             UiLog.debug("need to recover activity.");
-            channelInited = AppManager.getInstance().fileService.channelInited;
+            channelInited = AppManager.getInstance().session.channelInited;
             UiLog.debug("Main jumptoConnectedSuccessView:isChannelInited " + channelInited);
             if (connectionLayout.getVisibility() == View.GONE)
             {
@@ -2665,7 +2665,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     protected void onDestroy()
     {
         UiLog.debug("Main onDestroy.");
-        AppManager.getInstance().fileService.removeListener(this);
+        AppManager.getInstance().session.removeListener(this);
         if (serviceBound)
         {
             unbindService(serviceConnection);
@@ -2829,7 +2829,7 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     {
         if (ScreenCapture.getInstance().isRunning())
         {
-            AppManager.getInstance().fileService.stopSharePicOrDoc();
+            AppManager.getInstance().session.stopSharePicOrDoc();
             stopScreenShare();
         }
     }
@@ -2860,14 +2860,14 @@ public class AirPresenceMainActivity extends AirPresenceBaseActivity
     @Override
     public final void onLeaveCall()
     {
-        AppManager.getInstance().fileService.callHandle();
+        AppManager.getInstance().session.callHandle();
         dismissDialogs();
     }
 
     @Override
     public final void onEndConference()
     {
-        PresenceSession session = AppManager.getInstance().fileService;
+        PresenceSession session = AppManager.getInstance().session;
         UiLog.debug("doWebCtrlEndConf called.");
         if (session.airService != null)
         {

@@ -18,7 +18,7 @@ final class CancelCallConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppManager.getInstance().mainService.cancelCall();
+        AppManager.getInstance().client.cancelCall();
         activity.dismissDialogs();
     }
 }

@@ -21,7 +21,7 @@ final class ConnectRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String name = AppManager.getInstance().fileService.deviceName;
+        String name = AppManager.getInstance().session.deviceName;
         if (StringUtils.isNotEmpty(name)) {
             device.setDeviceName(name);
         }

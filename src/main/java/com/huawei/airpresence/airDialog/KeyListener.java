@@ -40,7 +40,7 @@ final class KeyListener implements View.OnKeyListener {
                     this.fragment.toastHelper.showToast();
                     return true;
                 } else {
-                    AppManager.getInstance().fileService.sendString(text);
+                    AppManager.getInstance().session.sendString(text);
                     this.fragment.editText.setText("");
                 }
             }
@@ -57,7 +57,7 @@ final class KeyListener implements View.OnKeyListener {
                         return false;
                     }
                     this.fragment.lastKeyTime = currentTime;
-                    AppManager.getInstance().fileService.sendRemoteKey( // key code
+                    AppManager.getInstance().session.sendRemoteKey( // key code
                             67,
                             WebCtrlKeyState.WEB_CTRL_PRESS);
                 }

@@ -171,7 +171,7 @@ public final class SecondCallDialog extends Dialog implements DialogInterface,
                 buffer.append((String) keyDigits.get(view.getId()));
                 callText.setText(buffer.toString());
                 callText.setSelection(buffer.length());
-                PresenceSession session = AppManager.getInstance().fileService;
+                PresenceSession session = AppManager.getInstance().session;
                 String digit = (String) keyDigits.get(view.getId());
                 AppLog.info(" called. webCtrlDailNum: " + digit);
                 // Without a web control the digit still shows locally but is not sent.

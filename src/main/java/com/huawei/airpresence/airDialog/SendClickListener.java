@@ -29,7 +29,7 @@ final class SendClickListener implements View.OnClickListener {
             this.fragment.toastHelper.showToast();
             return;
         }
-        AppManager.getInstance().fileService.sendString(text);
+        AppManager.getInstance().session.sendString(text);
         // The field is cleared only after sendText has been called.
         this.fragment.editText.setText("");
     }

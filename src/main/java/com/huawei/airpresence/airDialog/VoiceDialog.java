@@ -53,8 +53,8 @@ public final class VoiceDialog extends Dialog implements View.OnLongClickListene
         volumeSeekBar.setOnSeekBarChangeListener(new VoiceSeekListener(this));
         // Shows the stored value first, then asks the web control for the current volume. The
         // request is skipped when there is no web control.
-        setVoiceProgress(AppManager.getInstance().fileService.speakerVolume);
-        PresenceSession session = AppManager.getInstance().fileService;
+        setVoiceProgress(AppManager.getInstance().session.speakerVolume);
+        PresenceSession session = AppManager.getInstance().session;
         UiLog.warn(" doWebCtrlGetSpeakVolume.");
         if (session.airService != null) {
             session.airService.getSpeakVolume();
@@ -71,7 +71,7 @@ public final class VoiceDialog extends Dialog implements View.OnLongClickListene
         if (volumeSeekBar == null) {
             return;
         }
-        AppManager.getInstance().fileService.speakerVolume = progress;
+        AppManager.getInstance().session.speakerVolume = progress;
         shouldSend = false;
         volumeSeekBar.setProgress(progress);
         shouldSend = true;
@@ -97,7 +97,7 @@ public final class VoiceDialog extends Dialog implements View.OnLongClickListene
             WebCtrlKeyState state = WebCtrlKeyState.WEB_CTRL_PRESS;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             WebCtrlKeyState state = WebCtrlKeyState.WEB_CTRL_UPSPRING;
-            AppManager.getInstance().fileService.stopSendClickEvent();
+            AppManager.getInstance().session.stopSendClickEvent();
         }
         return false;
     }

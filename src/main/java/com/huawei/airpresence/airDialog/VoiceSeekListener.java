@@ -32,11 +32,11 @@ final class VoiceSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         int progress = seekBar.getProgress();
-        AppManager.getInstance().fileService.speakerVolume = progress;    //update new progress
+        AppManager.getInstance().session.speakerVolume = progress;    //update new progress
         UiLog.warn("progress = " + progress + ", bSend = " + dialog.shouldSend);
         dialog.switchState = progress == 0 ? WebCtrlSwitch.WEB_CTRL_CLOSE : WebCtrlSwitch.WEB_CTRL_OPEN;
         if (dialog.shouldSend) {
-            PresenceSession session = AppManager.getInstance().fileService;
+            PresenceSession session = AppManager.getInstance().session;
             WebCtrlSwitch speakSwitch = dialog.switchState;
             AppLog.info(" doWebWebCtrSpeak.");
             if (session.airService != null) {

@@ -81,7 +81,7 @@ public class AirPresenceApp extends AirBaseApp {
      */
     public final void setPresenceService(AirDeviceConnection airDeviceConnection) {
         presenceService = airDeviceConnection;
-        AppManager.getInstance().fileService.airConnection = airDeviceConnection;
+        AppManager.getInstance().session.airConnection = airDeviceConnection;
     }
 
     /**
@@ -101,7 +101,7 @@ public class AirPresenceApp extends AirBaseApp {
     public final void enableLogging(boolean enable) {
         String logcatPath = PathUtil.getPath(getFilesDir()) + "/log/";
         if (null == serviceConfig) {
-            serviceConfig = AppManager.getInstance().mainService;
+            serviceConfig = AppManager.getInstance().client;
         }
         serviceConfig.setLogEnabled(enable);
         if (!StringUtils.isEmpty(logcatPath)) {

@@ -18,9 +18,9 @@ public class AppManager {
 
     public Context appContext;
 
-    public PresenceSession fileService;
+    public PresenceSession session;
 
-    public AirPresenceClient mainService;
+    public AirPresenceClient client;
 
     public CallbackHandler settingsStore;
 
@@ -55,8 +55,8 @@ public class AppManager {
     public boolean killOnDestroy = false;
 
     /**
-     * The second null check inside the lock keeps a single instance. fileService is created before
-     * mainService because the client takes it for two parameters. If initialized is reset to
+     * The second null check inside the lock keeps a single instance. The session is created before
+     * the client because the client takes it for two parameters. If initialized is reset to
      * false, the lock is taken again but nothing is rebuilt.
      */
     public static AppManager getInstance() {
@@ -64,10 +64,10 @@ public class AppManager {
             synchronized (AppManager.class) {
                 if (instance == null) {
                     instance = new AppManager();
-                    instance.fileService = new PresenceSession();
-                    if (instance.mainService == null) {
-                        instance.mainService = AirPresenceClient.getInstance(instance.fileService,
-                                instance.fileService, com.huawei.airpresence.config.AppConfig.getInstance().isConnected());
+                    instance.session = new PresenceSession();
+                    if (instance.client == null) {
+                        instance.client = AirPresenceClient.getInstance(instance.session,
+                                instance.session, com.huawei.airpresence.config.AppConfig.getInstance().isConnected());
                     }
                     initialized = true;
                 }
@@ -118,7 +118,7 @@ public class AppManager {
             UiLog.warn("ErrorDic" + " is init");
         }
         setupDone = true;
-        fileService.init(mainService, settingsStore);
+        session.init(client, settingsStore);
     }
 
 }

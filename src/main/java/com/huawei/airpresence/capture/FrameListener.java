@@ -129,7 +129,7 @@ final class FrameListener implements ImageReader.OnImageAvailableListener {
             } else {
                 localWindowManager.getDefaultDisplay().getRealMetrics(screenDm);
                 // The frame size goes to the session only when the window manager is available.
-                AppManager.getInstance().fileService.setPhoneScreenInfo();
+                AppManager.getInstance().session.setPhoneScreenInfo();
             }
             UiLog.warn("SetShowBitmap.");
             UiLog.warn("time6 is:" + System.currentTimeMillis());

@@ -84,7 +84,7 @@ public class DialogManager
     param.setSupportIpv6(TriState.TUP_FALSE);
     param.setUrlPath("eua/wireless-projection-code/detect");
     UiLog.warn("START DETECT ");
-    AppManager.getInstance().mainService.detectEua(param);
+    AppManager.getInstance().client.detectEua(param);
   }
 
   /**
@@ -101,6 +101,6 @@ public class DialogManager
     connection.setPort(port);
     connection.setUniCode(unique);
     connection.setIpAddress(localIp);
-    AppManager.getInstance().fileService.connectByEua(connection);
+    AppManager.getInstance().session.connectByEua(connection);
   }
 }

@@ -413,7 +413,7 @@ public class AirPresenceCameraControlView extends RelativeLayout implements View
         }
 
         camCtrlMessage = new WebCtrlCamCtrl();
-        cameraService = AppManager.getInstance().fileService;
+        cameraService = AppManager.getInstance().session;
 
     }
 

@@ -315,7 +315,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 		setClickListenerOn(bottomSubView);
 
 		// 2.0版本不显示底部菜单
-		if ("2.0".equals(AppManager.getInstance().fileService.version))
+		if ("2.0".equals(AppManager.getInstance().session.version))
 		{
 			setBottomVisible(false);
 		}
@@ -425,7 +425,7 @@ public class AirPresenceRemoteView extends RelativeLayout implements
 		touchIgnoreMap.put(R.id.air_presence_remote_ctrl_edit_confirm, 0);
 
 		// remoteController is assigned last. Handlers that use it run only after construction.
-		remoteController = AppManager.getInstance().fileService;
+		remoteController = AppManager.getInstance().session;
 	}
 
 	public AirPresenceRemoteView(Context context, AttributeSet attrs)

@@ -163,18 +163,16 @@ public class AirPresenceBaseActivity extends FragmentActivity {
     /**
      * 展示警告框
      *
-     * @param titleStr .
-     * @param btnStr1 .
-     * @param btnStr2 .
-     * @param listener1 .
-     * @param listener2 .
+     * @param confirmText .
+     * @param cancelText .
+     * @param message .
+     * @param confirmListener .
+     * @param cancelListener .
      */
-    public final void showAlertDialog(final String titleStr,
-        final String btnStr1, final String btnStr2,
-        final View.OnClickListener listener1,
-        final View.OnClickListener listener2) {
-        // Parameter use follows the code: btnStr2 is the message, titleStr and btnStr1 are button
-        // labels, listener1 confirms and listener2 cancels.
+    public final void showAlertDialog(final String confirmText,
+        final String cancelText, final String message,
+        final View.OnClickListener confirmListener,
+        final View.OnClickListener cancelListener) {
         dismissAllDialogs();
         if (alertDialog == null) {
             alertDialog = new MessageDialog(this);
@@ -184,10 +182,10 @@ public class AirPresenceBaseActivity extends FragmentActivity {
                 alertDialog.dismiss();
             }
         }
-        alertDialog.setMessage(btnStr2);
-        alertDialog.setButtons(titleStr, btnStr1, null);
-        alertDialog.setConfirm(listener1);
-        alertDialog.setCancel(listener2);
+        alertDialog.setMessage(message);
+        alertDialog.setButtons(confirmText, cancelText, null);
+        alertDialog.setConfirm(confirmListener);
+        alertDialog.setCancel(cancelListener);
         alertDialog.setCancelable(false);
 
         if (!alertDialog.isShowing() && !isFinishing()) {

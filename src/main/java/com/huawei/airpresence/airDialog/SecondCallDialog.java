@@ -183,7 +183,7 @@ public final class SecondCallDialog extends Dialog implements DialogInterface,
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent arg1) {
+    public boolean onTouch(View view, MotionEvent event) {
 
         // TYPE_NULL keeps the soft keyboard from editing the field, so input comes only from the
         // keypad. Returning false leaves the touch to normal handling.

@@ -76,7 +76,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
      * notifyStateChanged act through it, so they reach the latest activity and not necessarily the
      * one that received the event.
      */
-    static FileBrowserHolder sActivityHolder = new FileBrowserHolder((byte) 0);
+    static FileBrowserHolder sActivityHolder = new FileBrowserHolder();
     /**
      * True from onCreate until onDestroy. refreshView and notifyStateChanged do nothing while it
      * is false, so they never post to a destroyed activity.
@@ -742,7 +742,7 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
             setClickListener(this.imgBackButton);
             this.noDocumentView.setVisibility(View.GONE);
             this.broadcastManager = LocalBroadcastManager.getInstance(this);
-            this.receiver = new PictureReceiver(this, (byte) 0);
+            this.receiver = new PictureReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("picRec");
             this.broadcastManager.registerReceiver(this.receiver, intentFilter);
@@ -754,8 +754,8 @@ public class AirFileBrowserActivity extends AirPresenceBaseActivity
         this.rotateButton.setVisibility(View.GONE);
         this.fileListView = (ListView)findViewById(R.id.air_presence_item_list);
         this.fileListView.setOnItemClickListener(this);
-        this.fileListView.setOnTouchListener(new FileBrowserTouchListener(this, (byte) 0));
-        findViewById(R.id.air_presence_filelayout).setOnClickListener(new FileBrowserViewClickListener(this, (byte) 0));
+        this.fileListView.setOnTouchListener(new FileBrowserTouchListener(this));
+        findViewById(R.id.air_presence_filelayout).setOnClickListener(new FileBrowserViewClickListener(this));
         setClickListener(findViewById(R.id.air_presence_file_browser_ok));
         setClickListener(findViewById(R.id.air_presence_file_browser_cancle));
         this.backImage = (ImageView) findViewById(R.id.air_presence_browser_back);

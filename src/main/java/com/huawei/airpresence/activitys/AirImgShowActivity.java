@@ -125,7 +125,7 @@ public class AirImgShowActivity extends Activity implements
         adapter = new ImageGridAdapter(this, allItems, gridView);
         adapter.attachScrollListener();
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new ImgShowItemClickListener(this, adapter, (byte) 0));
+        gridView.setOnItemClickListener(new ImgShowItemClickListener(this, adapter));
     }
     
     @Override

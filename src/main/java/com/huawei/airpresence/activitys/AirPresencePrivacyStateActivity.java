@@ -123,7 +123,7 @@ public class AirPresencePrivacyStateActivity extends AirPresenceBaseActivity
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setJavaScriptEnabled(false);
-        webView.setWebViewClient(new PrivacyStateWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new PrivacyStateWebViewClient(this));
 
         webView.loadUrl(getString(R.string.air_presence_privacy_url));
         checkBox =

@@ -2,17 +2,12 @@ package com.huawei.airpresence.activitys;
 
 /**
  * Holds the file browser activity so other classes can reach it through the static
- * sActivityHolder. The field stays null until it is assigned. The byte constructor argument is
- * ignored.
+ * sActivityHolder. The field stays null until it is assigned.
  */
 final class FileBrowserHolder {
 
-    private FileBrowserHolder() {
+    FileBrowserHolder() {
         activity = null;
-    }
-
-    FileBrowserHolder(byte unused) {
-        this();
     }
 
     AirFileBrowserActivity activity;

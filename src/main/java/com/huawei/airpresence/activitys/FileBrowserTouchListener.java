@@ -4,21 +4,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Passes each touch to the activity without consuming it. The byte constructor argument is
- * ignored.
+ * Passes each touch to the activity without consuming it.
  */
 final class FileBrowserTouchListener implements View.OnTouchListener {
 
 	final AirFileBrowserActivity activity;
 
-    private FileBrowserTouchListener(
+    FileBrowserTouchListener(
             AirFileBrowserActivity airFileBrowserActivity) {
 		activity = airFileBrowserActivity;
-	}
-
-    FileBrowserTouchListener(
-            AirFileBrowserActivity airFileBrowserActivity, byte unused) {
-		this(airFileBrowserActivity);
 	}
 
     @Override

@@ -3,21 +3,15 @@ package com.huawei.airpresence.activitys;
 import android.view.View;
 
 /**
- * Click handler that hands the clicked view to the activity. The byte constructor argument is
- * ignored.
+ * Click handler that hands the clicked view to the activity.
  */
 final class FileBrowserViewClickListener implements View.OnClickListener {
 
 	final AirFileBrowserActivity activity;
 
-    private FileBrowserViewClickListener(
+    FileBrowserViewClickListener(
             AirFileBrowserActivity airFileBrowserActivity) {
 		activity = airFileBrowserActivity;
-	}
-
-    FileBrowserViewClickListener(
-            AirFileBrowserActivity airFileBrowserActivity, byte unused) {
-		this(airFileBrowserActivity);
 	}
 
     @Override

@@ -17,15 +17,10 @@ final class ImgShowItemClickListener implements AdapterView.OnItemClickListener 
 
     private ImageGridAdapter selection;
 
-    private ImgShowItemClickListener(
+    ImgShowItemClickListener(
             AirImgShowActivity airImgShowActivity, ImageGridAdapter adapter) {
         activity = airImgShowActivity;
         selection = adapter;
-    }
-
-    ImgShowItemClickListener(
-            AirImgShowActivity airImgShowActivity, ImageGridAdapter adapter, byte unused) {
-        this(airImgShowActivity, adapter);
     }
 
     @Override

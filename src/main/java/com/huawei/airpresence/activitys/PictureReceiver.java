@@ -13,14 +13,9 @@ final class PictureReceiver extends BroadcastReceiver {
 
     final AirFileBrowserActivity activity;
 
-    private PictureReceiver(
+    PictureReceiver(
             AirFileBrowserActivity airFileBrowserActivity) {
         activity = airFileBrowserActivity;
-    }
-
-    PictureReceiver(
-            AirFileBrowserActivity airFileBrowserActivity, byte unused) {
-        this(airFileBrowserActivity);
     }
 
     @Override

@@ -11,12 +11,8 @@ import android.webkit.WebViewClient;
 final class PrivacyStateWebViewClient extends WebViewClient {
     final AirPresencePrivacyStateActivity activity;
 
-    private PrivacyStateWebViewClient(AirPresencePrivacyStateActivity airPresencePrivacyStateActivity) {
+    PrivacyStateWebViewClient(AirPresencePrivacyStateActivity airPresencePrivacyStateActivity) {
         activity = airPresencePrivacyStateActivity;
-    }
-
-    PrivacyStateWebViewClient(AirPresencePrivacyStateActivity airPresencePrivacyStateActivity, byte unused) {
-        this(airPresencePrivacyStateActivity);
     }
 
     @Override

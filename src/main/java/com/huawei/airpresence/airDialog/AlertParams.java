@@ -24,7 +24,7 @@ public final class AlertParams {
         // Starts cancelable; nothing in this class changes it.
         cancelable = true;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        defaultListener = new NoOpListener((byte) 0);
+        defaultListener = new NoOpListener();
     }
 
     public void setPositiveListener(DialogInterface.OnClickListener onClickListener) {

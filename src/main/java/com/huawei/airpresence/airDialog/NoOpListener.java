@@ -8,14 +8,7 @@ import android.widget.AdapterView;
  * Every callback does nothing.
  */
 final class NoOpListener implements DialogInterface.OnClickListener, DialogInterface.OnMultiChoiceClickListener, AdapterView.OnItemSelectedListener {
-    private NoOpListener() {
-    }
-
-    /**
-     * The byte is ignored; this constructor only gives the package access to the private one.
-     */
-    NoOpListener(byte b) {
-        this();
+    NoOpListener() {
     }
 
     @Override

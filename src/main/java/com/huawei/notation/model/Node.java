@@ -48,14 +48,6 @@ public final class Node {
     }
 
     public Node( String name ) {
-        this( name, ( byte ) 0 );
-    }
-
-    /**
-     * The byte parameter only separates this overload from the private (String, NodeValue) one;
-     * its value is ignored.
-     */
-    public Node( String name, byte unused ) {
         this( name, ( NodeValue ) null );
     }
 

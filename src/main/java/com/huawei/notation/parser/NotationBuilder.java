@@ -34,14 +34,7 @@ public final class NotationBuilder {
      * 构造一个空的Notation构造器
      */
     public NotationBuilder( ) {
-        this( ( byte ) 0 );
-    }
-
-    /**
-     * The byte parameter only separates this overload from the Node one; its value is ignored.
-     */
-    private NotationBuilder( byte unused ) {
-        this( new Node( null, ( byte ) 0 ) );
+        this( new Node( ) );
     }
 
     private NotationBuilder( Node root ) {

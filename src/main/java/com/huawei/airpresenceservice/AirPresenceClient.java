@@ -53,73 +53,73 @@ public final class AirPresenceClient
    */
   public static LocalVideoCap buildLocalVideoCap()
   {
-    LocalVideoCap localLocalVideoCap = new LocalVideoCap();
-    localLocalVideoCap.setBandWidth(1024);
-    localLocalVideoCap.setSupportH264Svc(TriState.TUP_FALSE);
+    LocalVideoCap videoCap = new LocalVideoCap();
+    videoCap.setBandWidth(1024);
+    videoCap.setSupportH264Svc(TriState.TUP_FALSE);
     // This is 2 because exactly two of the four entries below are set to TUP_TRUE. Keep the two in
     // step.
-    localLocalVideoCap.setH264Num(2);
-    H264Cap localH264Cap1 = new H264Cap();
-    localH264Cap1.setH264FrameRate(30);
-    localH264Cap1.setH264Level(40);
-    localH264Cap1.setH264Payload(h264Table[0][1]);
-    localH264Cap1.setH264Profile(h264Table[0][0]);
-    localH264Cap1.setIsExist(TriState.TUP_TRUE);
-    H264Cap localH264Cap2 = new H264Cap();
-    localH264Cap2.setH264FrameRate(30);
-    localH264Cap2.setH264Level(40);
-    localH264Cap2.setH264Payload(h264Table[1][1]);
-    localH264Cap2.setH264Profile(h264Table[1][0]);
-    localH264Cap2.setIsExist(TriState.TUP_FALSE);
-    H264Cap localH264Cap3 = new H264Cap();
-    localH264Cap3.setH264FrameRate(30);
-    localH264Cap3.setH264Level(40);
-    localH264Cap3.setH264Payload(h264Table[2][1]);
-    localH264Cap3.setH264Profile(h264Table[2][0]);
-    localH264Cap3.setIsExist(TriState.TUP_FALSE);
-    H264Cap localH264Cap4 = new H264Cap();
-    localH264Cap4.setH264FrameRate(30);
-    localH264Cap4.setH264Level(40);
-    localH264Cap4.setH264Payload(h264Table[3][1]);
-    localH264Cap4.setH264Profile(h264Table[3][0]);
-    localH264Cap4.setIsExist(TriState.TUP_TRUE);
-    ArrayList localArrayList = new ArrayList(4);
-    localArrayList.add(localH264Cap1);
-    localArrayList.add(localH264Cap2);
-    localArrayList.add(localH264Cap3);
-    localArrayList.add(localH264Cap4);
-    localLocalVideoCap.setH264CapList(localArrayList);
-    return localLocalVideoCap;
+    videoCap.setH264Num(2);
+    H264Cap h264Cap1 = new H264Cap();
+    h264Cap1.setH264FrameRate(30);
+    h264Cap1.setH264Level(40);
+    h264Cap1.setH264Payload(h264Table[0][1]);
+    h264Cap1.setH264Profile(h264Table[0][0]);
+    h264Cap1.setIsExist(TriState.TUP_TRUE);
+    H264Cap h264Cap2 = new H264Cap();
+    h264Cap2.setH264FrameRate(30);
+    h264Cap2.setH264Level(40);
+    h264Cap2.setH264Payload(h264Table[1][1]);
+    h264Cap2.setH264Profile(h264Table[1][0]);
+    h264Cap2.setIsExist(TriState.TUP_FALSE);
+    H264Cap h264Cap3 = new H264Cap();
+    h264Cap3.setH264FrameRate(30);
+    h264Cap3.setH264Level(40);
+    h264Cap3.setH264Payload(h264Table[2][1]);
+    h264Cap3.setH264Profile(h264Table[2][0]);
+    h264Cap3.setIsExist(TriState.TUP_FALSE);
+    H264Cap h264Cap4 = new H264Cap();
+    h264Cap4.setH264FrameRate(30);
+    h264Cap4.setH264Level(40);
+    h264Cap4.setH264Payload(h264Table[3][1]);
+    h264Cap4.setH264Profile(h264Table[3][0]);
+    h264Cap4.setIsExist(TriState.TUP_TRUE);
+    ArrayList h264Caps = new ArrayList(4);
+    h264Caps.add(h264Cap1);
+    h264Caps.add(h264Cap2);
+    h264Caps.add(h264Cap3);
+    h264Caps.add(h264Cap4);
+    videoCap.setH264CapList(h264Caps);
+    return videoCap;
   }
 
   /**
    * Picks the resolution to encode for the server, then fixes the frame rate at 15. A shareType of
    * 2 always yields 1920x1080.
    */
-  public static PolicyCodecInfo buildPolicyCodecInfo(ServerCodecInfo paramServerCodecInfo, int shareType)
+  public static PolicyCodecInfo buildPolicyCodecInfo(ServerCodecInfo serverCodecInfo, int shareType)
   {
-    AppLog.verbose("auxEncCaps(BandWidth: " + paramServerCodecInfo.getBandWidth() + " Format: " + paramServerCodecInfo.getFormat() + " FrameRate: " + paramServerCodecInfo.getFrameRate() + " H264Level: " + paramServerCodecInfo.getH264Level() + " H264Profile: " + paramServerCodecInfo.getH264Profile() + " Protocol: " + paramServerCodecInfo.getProtocol() + ")");
+    AppLog.verbose("auxEncCaps(BandWidth: " + serverCodecInfo.getBandWidth() + " Format: " + serverCodecInfo.getFormat() + " FrameRate: " + serverCodecInfo.getFrameRate() + " H264Level: " + serverCodecInfo.getH264Level() + " H264Profile: " + serverCodecInfo.getH264Profile() + " Protocol: " + serverCodecInfo.getProtocol() + ")");
     AppLog.verbose("shareType: " + shareType);
-    PolicyCodecInfo localPolicyCodecInfo = new PolicyCodecInfo();
+    PolicyCodecInfo policyCodecInfo = new PolicyCodecInfo();
     int applyFloor = 1;
-    EncodeParams localEncodeParams = new EncodeParams();
+    EncodeParams encodeParams = new EncodeParams();
     // In this method a Point holds width in Y and height in X, so this is a 1920x1080 cap.
     Point maxSize = new Point();
     maxSize.setX(1080);
     maxSize.setY(1920);
     // If no resolution row matches the server format, the point is returned unset.
-    Point serverFormat = findFormat(paramServerCodecInfo.getFormat());
+    Point serverFormat = findFormat(serverCodecInfo.getFormat());
     // take the limits of the first table row whose level matches the server's H.264 level
     for (int k = 0; k < LevelTable.levelLimits.length; k++)
     {
-      if (paramServerCodecInfo.getH264Level() != LevelTable.levelLimits[k][0])
+      if (serverCodecInfo.getH264Level() != LevelTable.levelLimits[k][0])
         continue;
-      localEncodeParams.setProfile(LevelTable.levelLimits[k][0]);
-      localEncodeParams.setLevel(LevelTable.levelLimits[k][1]);
-      localEncodeParams.setFrameRate(LevelTable.levelLimits[k][2]);
-      localEncodeParams.setBitrate(LevelTable.levelLimits[k][3]);
-      localEncodeParams.setWidth(LevelTable.levelLimits[k][4]);
-      localEncodeParams.setHeight(LevelTable.levelLimits[k][5]);
+      encodeParams.setProfile(LevelTable.levelLimits[k][0]);
+      encodeParams.setLevel(LevelTable.levelLimits[k][1]);
+      encodeParams.setFrameRate(LevelTable.levelLimits[k][2]);
+      encodeParams.setBitrate(LevelTable.levelLimits[k][3]);
+      encodeParams.setWidth(LevelTable.levelLimits[k][4]);
+      encodeParams.setHeight(LevelTable.levelLimits[k][5]);
       break;
     }
     // The server format's size in 16x16 macroblocks. For example, 1920x1080 gives 120 * 67 = 8040,
@@ -127,70 +127,70 @@ public final class AirPresenceClient
     int serverMacroblocks = serverFormat.getY() / 16 * (serverFormat.getX() / 16);
     // The table-driven branch needs at least 128 bandwidth and a nonzero first column copied from
     // the matched row.
-    if ((paramServerCodecInfo.getBandWidth() >= 128) && (localEncodeParams.getProfile() != 0)){
+    if ((serverCodecInfo.getBandWidth() >= 128) && (encodeParams.getProfile() != 0)){
     	// The level's largest frame (MaxFS, copied into frameRate, in macroblocks of 256 pixels)
     	// below 1920x1080 gives that level's size. Otherwise the size is capped at 1920x1080.
-    	if (localEncodeParams.getFrameRate() * 256 < maxSize.getY() * maxSize.getX())
+    	if (encodeParams.getFrameRate() * 256 < maxSize.getY() * maxSize.getX())
         {
-          localPolicyCodecInfo.setWidth(localEncodeParams.getWidth());
-          localPolicyCodecInfo.setHeight(localEncodeParams.getHeight());
+          policyCodecInfo.setWidth(encodeParams.getWidth());
+          policyCodecInfo.setHeight(encodeParams.getHeight());
         }
     	else
     	{
-	        localPolicyCodecInfo.setWidth(maxSize.getY());
-	        localPolicyCodecInfo.setHeight(maxSize.getX());
+	        policyCodecInfo.setWidth(maxSize.getY());
+	        policyCodecInfo.setHeight(maxSize.getX());
 	        applyFloor = 0;
     	}
     } else if (serverMacroblocks > maxSize.getY() / 16 * (maxSize.getX() / 16)) {
-          localPolicyCodecInfo.setWidth(maxSize.getY());
-          localPolicyCodecInfo.setHeight(maxSize.getX());
+          policyCodecInfo.setWidth(maxSize.getY());
+          policyCodecInfo.setHeight(maxSize.getX());
           applyFloor = 0;
      } else {
-    	  	localPolicyCodecInfo.setWidth(serverFormat.getY());
-    	      localPolicyCodecInfo.setHeight(serverFormat.getX());
+    	  	policyCodecInfo.setWidth(serverFormat.getY());
+    	      policyCodecInfo.setHeight(serverFormat.getX());
   	}
 
     // applyFloor is 0 only for 1920x1080. Any other result below 1584 macroblocks is raised to
     // 704x576, which is 44 * 36 = 1584.
-    if ((applyFloor != 0) && (localPolicyCodecInfo.getWidth() / 16 * (localPolicyCodecInfo.getHeight() / 16) < 1584))
+    if ((applyFloor != 0) && (policyCodecInfo.getWidth() / 16 * (policyCodecInfo.getHeight() / 16) < 1584))
     {
-      localPolicyCodecInfo.setWidth(704);
-      localPolicyCodecInfo.setHeight(576);
+      policyCodecInfo.setWidth(704);
+      policyCodecInfo.setHeight(576);
     }
     // A share type of 2 overrides everything above with 1920x1080.
     if (shareType == 2)
     {
-      localPolicyCodecInfo.setWidth(1920);
-      localPolicyCodecInfo.setHeight(1080);
+      policyCodecInfo.setWidth(1920);
+      policyCodecInfo.setHeight(1080);
     }
     // This value is only logged. After the floor above, the width and height are never below one
     // macroblock, so the divisor is nonzero.
-    int currentFrameRate = serverFormat.getY() * serverFormat.getX() * paramServerCodecInfo.getFrameRate() / (localPolicyCodecInfo.getWidth() * localPolicyCodecInfo.getHeight());
+    int currentFrameRate = serverFormat.getY() * serverFormat.getX() * serverCodecInfo.getFrameRate() / (policyCodecInfo.getWidth() * policyCodecInfo.getHeight());
     AppLog.verbose("currentFrameRate:" + currentFrameRate);
-    localPolicyCodecInfo.setFrameRate(15);
-    AppLog.verbose("policyCodeInfo( Height: " + localPolicyCodecInfo.getHeight() + " Width: " + localPolicyCodecInfo.getWidth() + " FrameRate: " + localPolicyCodecInfo.getFrameRate() + "     )");
-    return localPolicyCodecInfo;
+    policyCodecInfo.setFrameRate(15);
+    AppLog.verbose("policyCodeInfo( Height: " + policyCodecInfo.getHeight() + " Width: " + policyCodecInfo.getWidth() + " FrameRate: " + policyCodecInfo.getFrameRate() + "     )");
+    return policyCodecInfo;
   }
 
   public static ScreenInfo buildScreenInfo(int width, int height)
   {
-    ScreenInfo localScreenInfo = new ScreenInfo();
-    localScreenInfo.setHeight(height);
-    localScreenInfo.setWidth(width);
-    UiLog.warn("send tup params is :" + localScreenInfo.toString());
-    return localScreenInfo;
+    ScreenInfo screenInfo = new ScreenInfo();
+    screenInfo.setHeight(height);
+    screenInfo.setWidth(width);
+    UiLog.warn("send tup params is :" + screenInfo.toString());
+    return screenInfo;
   }
 
   /**
    * Lazy singleton. Only the first call's listener, text source and phone flag take effect. Later
    * calls return the existing instance and ignore their arguments.
    */
-  public static AirPresenceClient getInstance(CallbackListener paramCallbackListener, TextSource paramTextSource, boolean isPhone)
+  public static AirPresenceClient getInstance(CallbackListener callbackListener, TextSource textSource, boolean isPhone)
   {
     if (instance == null)
     {
       instance = new AirPresenceClient();
-      instance.client = new TupRalbeLorManager(paramCallbackListener, paramTextSource, AirBaseApp.getContext());
+      instance.client = new TupRalbeLorManager(callbackListener, textSource, AirBaseApp.getContext());
       // The library is loaded before any other client call. Logging, Android objects and init are
       // set up before the settings below are applied.
       instance.client.loadLib();
@@ -201,9 +201,9 @@ public final class AirPresenceClient
       instance.client.setAndroidObjects();
       instance.client.tupRalbeLorInit();
       instance.client.tupSetAuxHDAccelerate(0);
-      LocalVideoCap localLocalVideoCap = new LocalVideoCap();
-      localLocalVideoCap.setBandWidth(1024);
-      localLocalVideoCap.setSupportH264Svc(TriState.TUP_FALSE);
+      LocalVideoCap videoCap = new LocalVideoCap();
+      videoCap.setBandWidth(1024);
+      videoCap.setSupportH264Svc(TriState.TUP_FALSE);
       int frameRate = 30;
       int h264Level = 40;
       // With 2 or fewer CPU cores, every capability is advertised at 5 fps and level 31 instead
@@ -213,38 +213,38 @@ public final class AirPresenceClient
         frameRate = 5;
         h264Level = 31;
       }
-      H264Cap localH264Cap1 = new H264Cap();
-      localH264Cap1.setH264FrameRate(frameRate);
-      localH264Cap1.setH264Level(h264Level);
-      localH264Cap1.setH264Payload(h264Table[0][1]);
-      localH264Cap1.setH264Profile(h264Table[0][0]);
-      localH264Cap1.setIsExist(TriState.TUP_TRUE);
-      H264Cap localH264Cap2 = new H264Cap();
-      localH264Cap2.setH264FrameRate(frameRate);
-      localH264Cap2.setH264Level(h264Level);
-      localH264Cap2.setH264Payload(h264Table[1][1]);
-      localH264Cap2.setH264Profile(h264Table[1][0]);
-      localH264Cap2.setIsExist(TriState.TUP_FALSE);
-      H264Cap localH264Cap3 = new H264Cap();
-      localH264Cap3.setH264FrameRate(frameRate);
-      localH264Cap3.setH264Level(h264Level);
-      localH264Cap3.setH264Payload(h264Table[2][1]);
-      localH264Cap3.setH264Profile(h264Table[2][0]);
-      localH264Cap3.setIsExist(TriState.TUP_FALSE);
-      H264Cap localH264Cap4 = new H264Cap();
-      localH264Cap4.setH264FrameRate(frameRate);
-      localH264Cap4.setH264Level(h264Level);
-      localH264Cap4.setH264Payload(h264Table[3][1]);
-      localH264Cap4.setH264Profile(h264Table[3][0]);
-      localH264Cap4.setIsExist(TriState.TUP_TRUE);
-      ArrayList localArrayList = new ArrayList(4);
-      localArrayList.add(localH264Cap1);
-      localArrayList.add(localH264Cap2);
-      localArrayList.add(localH264Cap3);
-      localArrayList.add(localH264Cap4);
-      localLocalVideoCap.setH264CapList(localArrayList);
+      H264Cap h264Cap1 = new H264Cap();
+      h264Cap1.setH264FrameRate(frameRate);
+      h264Cap1.setH264Level(h264Level);
+      h264Cap1.setH264Payload(h264Table[0][1]);
+      h264Cap1.setH264Profile(h264Table[0][0]);
+      h264Cap1.setIsExist(TriState.TUP_TRUE);
+      H264Cap h264Cap2 = new H264Cap();
+      h264Cap2.setH264FrameRate(frameRate);
+      h264Cap2.setH264Level(h264Level);
+      h264Cap2.setH264Payload(h264Table[1][1]);
+      h264Cap2.setH264Profile(h264Table[1][0]);
+      h264Cap2.setIsExist(TriState.TUP_FALSE);
+      H264Cap h264Cap3 = new H264Cap();
+      h264Cap3.setH264FrameRate(frameRate);
+      h264Cap3.setH264Level(h264Level);
+      h264Cap3.setH264Payload(h264Table[2][1]);
+      h264Cap3.setH264Profile(h264Table[2][0]);
+      h264Cap3.setIsExist(TriState.TUP_FALSE);
+      H264Cap h264Cap4 = new H264Cap();
+      h264Cap4.setH264FrameRate(frameRate);
+      h264Cap4.setH264Level(h264Level);
+      h264Cap4.setH264Payload(h264Table[3][1]);
+      h264Cap4.setH264Profile(h264Table[3][0]);
+      h264Cap4.setIsExist(TriState.TUP_TRUE);
+      ArrayList h264Caps = new ArrayList(4);
+      h264Caps.add(h264Cap1);
+      h264Caps.add(h264Cap2);
+      h264Caps.add(h264Cap3);
+      h264Caps.add(h264Cap4);
+      videoCap.setH264CapList(h264Caps);
       // This must match the two entries marked TUP_TRUE above.
-      localLocalVideoCap.setH264Num(2);
+      videoCap.setH264Num(2);
       if (instance.client != null)
       {
         instance.client.tupSetClientName(Build.MODEL);
@@ -259,7 +259,7 @@ public final class AirPresenceClient
         {
           instance.client.tupSetDeviceType(DevType.RALBELOR_DEV_TYPE_ANDROID_PAD);
         }
-        instance.client.tupAirSetLocalMediaCaps(localLocalVideoCap);
+        instance.client.tupAirSetLocalMediaCaps(videoCap);
         instance.client.tupSetNetAteMode(0);
       }
       instance.client.tupSetConnectTimeout(9000);
@@ -273,7 +273,7 @@ public final class AirPresenceClient
    */
   private static Point findFormat(int format)
   {
-    Point localPoint = new Point();
+    Point resolution = new Point();
     // Negatives become 0, and values above 90 become 89. The value 90 itself is kept unchanged.
     if (format < 0)
       format = 0;
@@ -285,27 +285,27 @@ public final class AirPresenceClient
         break;
       if (format == LevelTable.resolutions[i][0])
       {
-        localPoint.setY(LevelTable.resolutions[i][1]);
-        localPoint.setX(LevelTable.resolutions[i][2]);
+        resolution.setY(LevelTable.resolutions[i][1]);
+        resolution.setX(LevelTable.resolutions[i][2]);
         break;
       }
     }
-    AppLog.verbose("Format( Height: " + localPoint.getX() + " Width: " + localPoint.getY() + " )");
-    return localPoint;
+    AppLog.verbose("Format( Height: " + resolution.getX() + " Width: " + resolution.getY() + " )");
+    return resolution;
   }
 
   /**
    * This is static and reads instance, so getInstance must have run first.
    */
-  public static void setConnectSendType(ConnectSendType paramConnectSendType)
+  public static void setConnectSendType(ConnectSendType connectSendType)
   {
-    instance.client.tupSetConnectSendType(paramConnectSendType);
+    instance.client.tupSetConnectSendType(connectSendType);
   }
 
-  public final int detectEua(EuaDetectParam paramEuaDetectParam)
+  public final int detectEua(EuaDetectParam euaDetectParam)
   {
     AppLog.verbose(" Eua be detect");
-    return this.client.tupAirEuaDetect(paramEuaDetectParam);
+    return this.client.tupAirEuaDetect(euaDetectParam);
   }
 
   /**
@@ -319,27 +319,27 @@ public final class AirPresenceClient
     return -1;
   }
 
-  public final int webCtrlCamControl(WebCtrlCamCtrl paramWebCtrlCamCtrl)
+  public final int webCtrlCamControl(WebCtrlCamCtrl webCtrlCamCtrl)
   {
     AppLog.verbose(" called.");
     if (this.client != null)
-      return this.client.tupAirWebCtrlCamControl(paramWebCtrlCamCtrl);
+      return this.client.tupAirWebCtrlCamControl(webCtrlCamCtrl);
     return -1;
   }
 
-  public final int webCtrlMic(WebCtrlSwitch paramWebCtrlSwitch)
+  public final int webCtrlMic(WebCtrlSwitch webCtrlSwitch)
   {
     AppLog.verbose(" called.");
     if (this.client != null)
-      return this.client.tupAirWebCtrMic(paramWebCtrlSwitch);
+      return this.client.tupAirWebCtrMic(webCtrlSwitch);
     return -1;
   }
 
-  public final int webCtrlSpeak(WebCtrlSwitch paramWebCtrlSwitch, int volume)
+  public final int webCtrlSpeak(WebCtrlSwitch webCtrlSwitch, int volume)
   {
     AppLog.verbose(" called.");
     if (this.client != null)
-      return this.client.tupAirWebCtrSpeak(paramWebCtrlSwitch, volume);
+      return this.client.tupAirWebCtrSpeak(webCtrlSwitch, volume);
     return -1;
   }
 
@@ -354,11 +354,11 @@ public final class AirPresenceClient
   /**
    * The native call takes the key state before the key code.
    */
-  public final void remoteKeyOpr(int keyCode, WebCtrlKeyState paramWebCtrlKeyState)
+  public final void remoteKeyOpr(int keyCode, WebCtrlKeyState webCtrlKeyState)
   {
-	  AppLog.verbose("doRemoteKeyClicked keyCode :" + keyCode+paramWebCtrlKeyState);
+	  AppLog.verbose("doRemoteKeyClicked keyCode :" + keyCode+webCtrlKeyState);
 	  if(null != this.client){
-		  this.client.tupAirWebCtrlRemoteKeyOpr(paramWebCtrlKeyState, keyCode);
+		  this.client.tupAirWebCtrlRemoteKeyOpr(webCtrlKeyState, keyCode);
 	  }
   }
 
@@ -366,43 +366,43 @@ public final class AirPresenceClient
    * The control port is always 4999. The data port comes from the connection, which is 1444 by
    * default or 443 after resetDataPort.
    */
-  public final void connectDev(AirDeviceConnection paramAirDeviceConnection)
+  public final void connectDev(AirDeviceConnection airDeviceConnection)
   {
-    if ((this.client == null) || (paramAirDeviceConnection == null))
+    if ((this.client == null) || (airDeviceConnection == null))
       return;
-    ConnectInfo localConnectInfo = new ConnectInfo();
-    localConnectInfo.setCtrlPort(4999);
-    localConnectInfo.setDataPort(paramAirDeviceConnection.getDataPort());
-    localConnectInfo.setDevAddr(paramAirDeviceConnection.getDeviceIp());
-    this.client.tupAirConnectDev(localConnectInfo);
+    ConnectInfo connectInfo = new ConnectInfo();
+    connectInfo.setCtrlPort(4999);
+    connectInfo.setDataPort(airDeviceConnection.getDataPort());
+    connectInfo.setDevAddr(airDeviceConnection.getDeviceIp());
+    this.client.tupAirConnectDev(connectInfo);
   }
 
   /**
    * Closes the web control channel on 443 before disconnecting the device. Both use the same
    * address, api name and password as closeWebCtrlChannel.
    */
-  public final void disconnectDev(AirDeviceConnection paramAirDeviceConnection, String password)
+  public final void disconnectDev(AirDeviceConnection airDeviceConnection, String password)
   {
     AppLog.verbose("DO TUP DisConnect");
-    if ((paramAirDeviceConnection == null) || (this.client == null))
+    if ((airDeviceConnection == null) || (this.client == null))
       return;
-    AppLog.verbose("DO TUP DisConnect port : " + paramAirDeviceConnection.getDataPort());
+    AppLog.verbose("DO TUP DisConnect port : " + airDeviceConnection.getDataPort());
     // With a data port of 443, set by resetDataPort, the channel close is skipped and only the
     // device disconnect is sent.
-    if (paramAirDeviceConnection.getDataPort() != 443)
+    if (airDeviceConnection.getDataPort() != 443)
     {
     	WebCtrlChn chn = new WebCtrlChn();
-        chn.setCtrlAddr(paramAirDeviceConnection.getDeviceIp());
+        chn.setCtrlAddr(airDeviceConnection.getDeviceIp());
         chn.setCtrlPort(443);
-        chn.setUserName(paramAirDeviceConnection.getApiName());
+        chn.setUserName(airDeviceConnection.getApiName());
         chn.setUserPwd(password);
         client.tupAirWebCtrlCloseChannel(chn);
     }
-    ConnectInfo localConnectInfo = new ConnectInfo();
-    localConnectInfo.setCtrlPort(4999);
-    localConnectInfo.setDataPort(paramAirDeviceConnection.getDataPort());
-    localConnectInfo.setDevAddr(paramAirDeviceConnection.getDeviceIp());
-    this.client.tupAirDisconnectDev(localConnectInfo);
+    ConnectInfo connectInfo = new ConnectInfo();
+    connectInfo.setCtrlPort(4999);
+    connectInfo.setDataPort(airDeviceConnection.getDataPort());
+    connectInfo.setDevAddr(airDeviceConnection.getDeviceIp());
+    this.client.tupAirDisconnectDev(connectInfo);
   }
 
   /**
@@ -435,19 +435,19 @@ public final class AirPresenceClient
 	  }
   }
 
-  public final void searchProjectionCode(AirDeviceConnection paramAirDeviceConnection)
+  public final void searchProjectionCode(AirDeviceConnection airDeviceConnection)
   {
-    if ((this.client == null) || (paramAirDeviceConnection == null))
+    if ((this.client == null) || (airDeviceConnection == null))
       return;
-    SearchProjectionCodeParam localSearchProjectionCodeParam = new SearchProjectionCodeParam();
-    localSearchProjectionCodeParam.setLocalIp(paramAirDeviceConnection.getIpAddress());
-    localSearchProjectionCodeParam.setProjectionCode(paramAirDeviceConnection.getProjectCode());
-    localSearchProjectionCodeParam.setServerPort(paramAirDeviceConnection.getPort());
-    localSearchProjectionCodeParam.setUniCode(paramAirDeviceConnection.getUniCode());
-    localSearchProjectionCodeParam.setServerIp(paramAirDeviceConnection.getEuaAddress());
+    SearchProjectionCodeParam searchProjectionCodeParam = new SearchProjectionCodeParam();
+    searchProjectionCodeParam.setLocalIp(airDeviceConnection.getIpAddress());
+    searchProjectionCodeParam.setProjectionCode(airDeviceConnection.getProjectCode());
+    searchProjectionCodeParam.setServerPort(airDeviceConnection.getPort());
+    searchProjectionCodeParam.setUniCode(airDeviceConnection.getUniCode());
+    searchProjectionCodeParam.setServerIp(airDeviceConnection.getEuaAddress());
     // The connection is printed through its toString, which masks the password.
-    Log.i("EUA", "do connect to device by eua " + " step2: " + paramAirDeviceConnection);
-    this.client.tupAirSearchProjectionCode(localSearchProjectionCodeParam);
+    Log.i("EUA", "do connect to device by eua " + " step2: " + airDeviceConnection);
+    this.client.tupAirSearchProjectionCode(searchProjectionCodeParam);
   }
 
   public final int secondDial(String digits)
@@ -469,41 +469,41 @@ public final class AirPresenceClient
    * The user name sent is the device model, not the connection's api name. The password comes from
    * the connection.
    */
-  public final void auth(AirDeviceConnection paramAirDeviceConnection)
+  public final void auth(AirDeviceConnection airDeviceConnection)
   {
     AppLog.verbose("DO TUP Author");
-    if ((paramAirDeviceConnection == null) || (this.client == null))
+    if ((airDeviceConnection == null) || (this.client == null))
       return;
-    AuthInfo localAuthInfo = new AuthInfo();
-    localAuthInfo.setUserName(Build.MODEL);
-    localAuthInfo.setUserPwd(paramAirDeviceConnection.getDevicePass());
-    this.client.tupAirAuth(localAuthInfo);
+    AuthInfo authInfo = new AuthInfo();
+    authInfo.setUserName(Build.MODEL);
+    authInfo.setUserPwd(airDeviceConnection.getDevicePass());
+    this.client.tupAirAuth(authInfo);
   }
 
-  public final void closeWebCtrlChannel(AirDeviceConnection paramAirDeviceConnection, String password)
+  public final void closeWebCtrlChannel(AirDeviceConnection airDeviceConnection, String password)
   {
     AppLog.verbose("DO TUP close web ctrl channel");
-    if ((this.client == null) || (paramAirDeviceConnection == null))
+    if ((this.client == null) || (airDeviceConnection == null))
       return;
-    WebCtrlChn localWebCtrlChn = new WebCtrlChn();
-    localWebCtrlChn.setCtrlAddr(paramAirDeviceConnection.getDeviceIp());
-    localWebCtrlChn.setCtrlPort(443);
-    localWebCtrlChn.setUserName(paramAirDeviceConnection.getApiName());
-    localWebCtrlChn.setUserPwd(password);
-    this.client.tupAirWebCtrlCloseChannel(localWebCtrlChn);
+    WebCtrlChn webCtrlChn = new WebCtrlChn();
+    webCtrlChn.setCtrlAddr(airDeviceConnection.getDeviceIp());
+    webCtrlChn.setCtrlPort(443);
+    webCtrlChn.setUserName(airDeviceConnection.getApiName());
+    webCtrlChn.setUserPwd(password);
+    this.client.tupAirWebCtrlCloseChannel(webCtrlChn);
   }
 
-  public final void createWebCtrlChannel(AirDeviceConnection paramAirDeviceConnection, String password)
+  public final void createWebCtrlChannel(AirDeviceConnection airDeviceConnection, String password)
   {
     AppLog.verbose("DO TUP create web ctrl channel");
-    if ((this.client == null) || (paramAirDeviceConnection == null))
+    if ((this.client == null) || (airDeviceConnection == null))
       return;
-    WebCtrlChn localWebCtrlChn = new WebCtrlChn();
-    localWebCtrlChn.setCtrlAddr(paramAirDeviceConnection.getDeviceIp());
-    localWebCtrlChn.setCtrlPort(443);
-    localWebCtrlChn.setUserName(paramAirDeviceConnection.getApiName());
-    localWebCtrlChn.setUserPwd(password);
-    this.client.tupAirWebCtrlCreateChannel(localWebCtrlChn);
+    WebCtrlChn webCtrlChn = new WebCtrlChn();
+    webCtrlChn.setCtrlAddr(airDeviceConnection.getDeviceIp());
+    webCtrlChn.setCtrlPort(443);
+    webCtrlChn.setUserName(airDeviceConnection.getApiName());
+    webCtrlChn.setUserPwd(password);
+    this.client.tupAirWebCtrlCreateChannel(webCtrlChn);
   }
   public final void enterCamControl()
   {

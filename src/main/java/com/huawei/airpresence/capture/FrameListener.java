@@ -121,13 +121,13 @@ final class FrameListener implements ImageReader.OnImageAvailableListener {
             // Convert the centered frame to bytes
             byte[] frame = BitmapUtils.toBytes(outputBitmap);
             DisplayMetrics screenDm = new DisplayMetrics();
-            WindowManager localWindowManager = (WindowManager) AirPresenceApp
+            WindowManager windowManager = (WindowManager) AirPresenceApp
                     .getInstance()
                     .getSystemService(Context.WINDOW_SERVICE);
-            if (localWindowManager == null) {
+            if (windowManager == null) {
                 UiLog.verbose("localWindowManager == null");
             } else {
-                localWindowManager.getDefaultDisplay().getRealMetrics(screenDm);
+                windowManager.getDefaultDisplay().getRealMetrics(screenDm);
                 // The frame size goes to the session only when the window manager is available.
                 AppManager.getInstance().session.setPhoneScreenInfo();
             }

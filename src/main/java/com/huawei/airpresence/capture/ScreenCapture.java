@@ -113,14 +113,14 @@ public final class ScreenCapture implements StateListener {
      */
     final void updateScreenSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        WindowManager localWindowManager = (WindowManager) AirPresenceApp.getInstance()
+        WindowManager windowManager = (WindowManager) AirPresenceApp.getInstance()
                 .getSystemService(Context.WINDOW_SERVICE);
         // When null, width, height and densityDpi keep their previous values.
-        if (localWindowManager == null) {
+        if (windowManager == null) {
             UiLog.verbose("localWindowManager == null");
             return;
         }
-        localWindowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
+        windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
         densityDpi = displayMetrics.densityDpi;
 
         // Halve the capture size only if the halved short side is still at least 540 and density

@@ -79,6 +79,12 @@ public final class TupParser {
 		mainBodyStart = "<tupRalbeLor>" + mainBodyStart + "</tupRalbeLor>";
 		return mainBodyStart;
 	}
+
+	/** String, a primitive or its boxed form: written as its text in one tag. */
+	private static boolean isValue(Class<?> type) {
+		return type == String.class || type.isPrimitive() || Number.class.isAssignableFrom(type) || type == Boolean.class;
+	}
+
 	private static String process(Object obj, int parentListIndex) {
 		StringBuilder tmpStr = new StringBuilder();
 
@@ -96,8 +102,7 @@ public final class TupParser {
 				field.setAccessible(true);
 				String fieldName = getName(field.getName());
 
-				if (field.getType() == String.class || field.getType().isPrimitive()
-						|| Number.class.isAssignableFrom(field.getType()) || field.getType() == Boolean.class) {
+				if (isValue(field.getType())) {
 					// a primitive, its boxed form or String
 					tmpStr.append("<" + fieldName + listIndex + ">");
 					// A null String or Integer is written as "null".
@@ -118,7 +123,7 @@ public final class TupParser {
 						int i = 0;
 						while (iterator.hasNext()) {
 							Object item = iterator.next();
-							if (item instanceof String || item instanceof Number || item instanceof Boolean) {
+							if (item != null && isValue(item.getClass())) {
 								tmpStr.append("<" + fieldName + i + ">" + item + "</" + fieldName + i + ">");
 								i++;
 							} else {

@@ -1,7 +1,6 @@
 package com.huawei.picture;
 
 import android.content.ContentResolver;
-import android.provider.MediaStore.Images.Media;
 
 import java.util.List;
 
@@ -38,6 +37,6 @@ final class MediaScanTask implements Runnable
     public void run()
     {
         // queryImages reads both stores itself and marks each bean with the store it came from.
-        PictureUtil.queryImages(cr, list, Media.EXTERNAL_CONTENT_URI);
+        PictureUtil.queryImages(cr, list);
     }
 }

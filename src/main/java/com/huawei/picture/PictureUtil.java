@@ -65,10 +65,9 @@ public final class PictureUtil {
      * 
      * @param cr ContentResolver对象
      * @param list List
-     * @param uri Uri
      * @return int
      */
-    protected static int queryImages(ContentResolver cr, List list, Uri uri) {
+    protected static int queryImages(ContentResolver cr, List list) {
         // 图片集合
         if (list == null) {
             // A null list is replaced by a local one, so the caller never sees the results.
@@ -76,7 +75,7 @@ public final class PictureUtil {
         }
         List imageUriList = new ArrayList();
         Cursor cursor = null;
-        // Both stores are always queried in this order, whatever uri is passed.
+        // Both stores are always queried in this order.
         imageUriList.add(Media.EXTERNAL_CONTENT_URI);
         imageUriList.add(Media.INTERNAL_CONTENT_URI);
         // 定义需要查询的列名
